@@ -1,0 +1,108 @@
+package com.brirotra.hysharecar.base;
+
+public class ShareCarURLConstant {
+    public static final String SubmitAudit="http://api.carrental.example/v1/Users/SubmitAudit";
+
+    public static final String BaseUrl="http://api.carrental.example/";
+    public static String FirstComeInNotice="http://api.carrental.example/v1/Articles/ListByType/";
+
+    public static String GetInfoBySign="http://api.carrental.example/v1/Advertisements/GetInfoBySign";
+    public static final String City="http://api.carrental.example/v1/citys/GetAll?extra=0";
+    public static final String alreadyRelayCar="http://api.carrental.example/v1/RelayOrders";
+    public static final String ZHIMAIDENTIFY="http://api.carrental.example/v1/Users/IsAdvertisement";
+    public static final String ZHIMAIDENTIFY_ORDER="http://api.carrental.example/v1/mobile/Zhimas/SubmitZhima";
+    public static final String ZHIMAIDENTIFY_RESULT="http://api.carrental.example/v1/Users/IsZhima/";
+    public static final String ZHIMAAUDIT="http://api.carrental.example/v1/Users/ZhimaAudit";
+    public static final String person="http://api.carrental.example/v1/Users/";
+    public static final String gasSubmitSuccess="http://api.carrental.example/v1/CarRefuels";
+    public static final String shareUrl="http://api.carrental.example/v1/Articles/NewMember?id=";
+    public static final String shareUrl1="http://api.carrental.example/v1/Users/RegisterView?id=";
+    public static final String modifyUserInfo=person;
+    public static final String returncarCommit="http://api.carrental.example/v1/Orders/ReturnConfirm";
+    public static final String returncar="http://api.carrental.example/v1/Orders/Return";
+    public static final String faults="http://api.carrental.example/v1/faults";
+    public static final String pushXG="http://api.carrental.example/v1/XinGePushs/PushByToken";
+    public static final String agreeReserver="http://api.carrental.example/v1/Cars/AgreeReserver";
+    public static final String cancelReserver="http://api.carrental.example/v1/Cars/CancelReserver";
+    public static final String nearcar="http://api.carrental.example/v1/Cars/near";
+    public static final String carMore="http://api.carrental.example/v1/cars/";
+    public static final String relayStatus="http://api.carrental.example/v1/Cars/ReserverInfoByMember";
+    public static final String orders="http://api.carrental.example/v1/Orders";
+    public static final String verify="http://api.carrental.example/v1/MemberCapitals/verify";
+    public static final String feedbacks="http://api.carrental.example/v1/Feedbacks";
+    public static final String login="http://api.carrental.example/v1/Users/login";
+    public static final String capitalFlows="http://api.carrental.example/v1/CapitalFlows";
+    public static final String RecruitAdress="http://api.carrental.example/v1/PersonalPartners/Introduce";
+    public static final String trafficViolations="http://api.carrental.example/v1/trafficViolations";
+    public static final String TrafficViolations="http://api.carrental.example/v1/TrafficViolations/ListAll";
+    public static final String faceCheck="http://api.carrental.example/v1/mobile/Faces/FaceVerify";
+    public static final String Ocridcard="http://api.carrental.example/v1/mobile/Faces/Ocridcard";
+    public static final String TAKE_COUPONS="http://api.carrental.example/v1/Coupons/IndexTake";
+    public static final String UpdateAvatar=person+"UpdateAvatar";
+    public static final String PresentAmount="http://api.carrental.example/v1/Balances/PresentAmount";
+    public static final String generateRechargeOrder="http://api.carrental.example/v1/Balances/generateRechargeOrder";
+    public static final String VerifyCode="http://api.carrental.example/v1/MemberCapitals/VerifyCode";
+    public static final String CapitalFlowsDetail="http://api.carrental.example/v1/CapitalFlows";
+    public static final String orderPay="http://api.carrental.example/v1/Orders/OrderPay";
+    public static final String checkPasswordExists="http://api.carrental.example/v1/MemberCapitals/PasswordExists";
+    public static final String baseDatas="http://api.carrental.example/v1/BaseDatas";
+    public static final String TRAFFIC_VIOLATIONS_DETAIL="http://api.carrental.example/v1/TrafficViolations/InfoAll";
+    public static final String GASADRESS="http://api.carrental.example/v1/GasStations/";
+    public static final String WASHADRESS="http://api.carrental.example/v1/CarWashs/";
+    public static final String WASHSUBMITADRESS="http://api.carrental.example/v1/CarCleans/";
+    public static final String CREDIT_POINTS="http://api.carrental.example/v1/MemberCreditPoints";
+    public static final String MemberPoints="http://api.carrental.example/v1/MemberPoints";
+    public static final String MemberCapitals="http://api.carrental.example/v1/MemberCapitals/detail";
+    public static final String Coupons="http://api.carrental.example/v1/Coupons";
+    public static final String getSmss="http://api.carrental.example/v1/mobile/Smss";
+    public static final String Deposits="http://api.carrental.example/v1/Deposits";
+    public static final String generatePayDepositOrder="http://api.carrental.example/v1/Deposits/generatePayDepositOrder";
+    public static final String REVOKE="http://api.carrental.example/v1/Deposits/Revoke";
+    public static final String OrderPay="http://api.carrental.example/v1/Orders/OrderPay";
+    public static final String SettingPayPwd="http://api.carrental.example/v1/MemberCapitals/ChangePassword";
+    public static final String Orders="http://api.carrental.example/v1/Orders";
+    public static final String RechargeProtocol="http://api.carrental.example/v1/Articles/RechargeProtocol";
+    public static final String DepositPay="http://api.carrental.example/v1/Deposits/DepositPay";
+    public static final String UseCoupon="http://api.carrental.example/v1/Coupons/UseCoupon";
+    public static final String OrderPayInfo="http://api.carrental.example/v1/orders/OrderPayInfo";
+    public static final String CREDIT_RULE="http://api.carrental.example/v1/Articles/CreditPointRule";
+    public static final String openThedoor="http://api.carrental.example/v1/Cars/Command";
+    public static final String syncOrderInfo="SyncOrderInfo";
+    public static final int SHAREOK=1011;
+    public static int SHARETYPE=-1;
+    public static String ORDERID=null;
+    public static int PAYTYPE=-1;
+
+    public static String deposit_refund="http://api.carrental.example/v1/Deposits/applyWithdraw";
+    public static String identityAuthentication="http://api.carrental.example/v1/Users/AuditSituation";
+    public static String chargeRule="http://api.carrental.example/v1/ChargeRules/chargeRule";
+    public static String Recommend="http://api.carrental.example/v1/Articles/Recommend";
+    public static String Activity="http://api.carrental.example/v1/Articles/Activity";
+    public static String Invitation="http://api.carrental.example/v1/Articles/Invitation";
+    public static String UseRegister="http://api.carrental.example/v1/Articles/UseRegister";
+    public static String MyCustomer="http://api.carrental.example/v1/Articles/MyCustomer";
+    public static String prize="http://api.carrental.example/v1/prizes/prize";
+    public static String UserProtocol="http://api.carrental.example/v1/Articles/UserProtocol";
+    public static String getUsersInfoByIds="http://api.carrental.example/v1/Users/getUsersInfoByIds";
+    public static String EletricFences="http://api.carrental.example/v1/ElectricFences";
+    public static String RelayCar="http://api.carrental.example/v1/Articles/RelayCar";
+    public static String CancelRule="http://api.carrental.example/v1/Articles/CancelRule";
+    public static String accidents="http://api.carrental.example/v1/accidents";
+    public static String InfoByName="http://api.carrental.example/v1/SystemConfigs/InfoByName";
+    public static String AllChargeRule="http://api.carrental.example/v1/ChargeRules/ListAll";
+    public static String Recruitment="http://api.carrental.example/v1/Articles/Recruitment";
+    public static String LuckDrawRule="http://api.carrental.example/v1/Articles/LuckDrawRule";
+    public static String CouponRule="http://api.carrental.example/v1/Articles/CouponRule";
+    public static String RelayCarRule="http://api.carrental.example/v1/Articles/RelayCar";
+    public static String PointRule="http://api.carrental.example/v1/Articles/PointRule";
+
+
+    public static String generatePayOrder="/generatePayOrder";
+    public static String DepositRule="http://api.carrental.example/v1/Articles/DepositRule";
+    public static String CapitalOrders="http://api.carrental.example/v1/CapitalOrders/GeneratePayOrder";
+    public static String GetRelayUnpaid="http://api.carrental.example/v1/CapitalOrders/GetRelayUnpaid";
+    public static String Share="http://api.carrental.example/v1/Orders/Share";
+    public static String attachXinGe="http://api.carrental.example/v1/users/bindXinge";
+    public static String RelayOrderByBalance="http://api.carrental.example/v1/CapitalOrders/RelayOrderByBalance";
+
+}

@@ -1,0 +1,13 @@
+package com.brirotra.library.model.impl;
+
+import com.brirotra.library.R;
+
+/**
+ * Carries no data and only selects the simple_divider layout.
+ */
+public class SimpleDividerModel extends BindModel {
+    @Override
+    public int getLayoutID() {
+        return R.layout.simple_divider;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brirotra.ofo.model.main;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class Mian {
+}
