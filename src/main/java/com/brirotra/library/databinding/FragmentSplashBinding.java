@@ -68,9 +68,9 @@ public class FragmentSplashBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            // Id 4 must match the id passed to notifyPropertyChanged in setModel; any other id
+            // Id 10 must match the id passed to notifyPropertyChanged in setModel; any other id
             // returns false to show it was not consumed.
-            case 4 :
+            case 10 :
                 setModel((Integer) variable);
                 break;
             default:
@@ -86,7 +86,7 @@ public class FragmentSplashBinding extends ViewDataBinding {
             // binding pass sets a fresh bit and gets another pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(10);
         super.requestRebind();
     }
     public Integer getModel() {

@@ -9,4 +9,5 @@ public interface Helper {
 
     void post(String url, HashMap<String,Object> params, ClientHelper helper);
     void get(String url, HashMap<String,Object> params, ClientHelper helper);
+    void put(String url, HashMap<String,Object> params, ClientHelper helper);
 }

@@ -79,9 +79,9 @@ public class ActivityRewardBinding extends android.databinding.ViewDataBinding  
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // The same id 3 is passed to notifyPropertyChanged by setListener. An object of
+            // The same id 8 is passed to notifyPropertyChanged by setListener. An object of
             // another type throws ClassCastException here.
-            case 3 :
+            case 8 :
                 setListener((android.view.View.OnClickListener) variable);
                 break;
             default:
@@ -97,7 +97,7 @@ public class ActivityRewardBinding extends android.databinding.ViewDataBinding  
             // Bit 0x1 marks the listener as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(8);
         super.requestRebind();
     }
     public android.view.View.OnClickListener getListener() {

@@ -116,9 +116,9 @@ public class FragmentMainBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Id 1 selects the click variable. Unknown ids return false so callers can tell the
+            // Id 4 (BR.click) selects the click variable. Unknown ids return false so callers can tell the
             // variable was not taken.
-            case 1 :
+            case 4 :
                 setClick((android.view.View.OnClickListener) variable);
                 break;
             default:

@@ -67,11 +67,11 @@ public class MenuItemMainBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Ids 3 and 4 must match the ids passed to notifyPropertyChanged in the setters. Any other
+        // Ids 8 and 10 must match the ids passed to notifyPropertyChanged in the setters. Any other
         // id is left unhandled and returns false.
-        if (3 == variableId) {
+        if (8 == variableId) {
             setListener((View.OnClickListener) variable);
-        } else if (4 == variableId) {
+        } else if (10 == variableId) {
             setModel((com.brirotra.ofo.model.main.menu.Menu_Item) variable);
         } else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class MenuItemMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(8);
         super.requestRebind();
     }
     public View.OnClickListener getListener() {
@@ -95,7 +95,7 @@ public class MenuItemMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(10);
         super.requestRebind();
     }
     public com.brirotra.ofo.model.main.menu.Menu_Item getModel() {

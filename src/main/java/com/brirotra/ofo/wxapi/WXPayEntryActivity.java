@@ -11,14 +11,15 @@ import com.brirotra.hysharecar.root.root.person.pay.RechargeActivity;
 import com.brirotra.hysharecar.root.root.person.pay.RechargeSeccessActivity;
 import com.brirotra.hysharecar.root.root.person.settting.AccidentDetailActivity;
 import com.brirotra.hysharecar.root.root.person.settting.FoulDetailActivity;
+import com.brirotra.library.api.Constant;
 import com.brirotra.library.presenter.Presenter;
 import com.brirotra.library.presenter.PresenterManager;
 import com.brirotra.library.util.UIUtils;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -28,7 +29,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Constant.APP_ID);
         api.handleIntent(getIntent(), this);
         super.onCreate(savedInstanceState);
     }
@@ -81,13 +82,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     break;
                 //支付取消
-                case -1:
+                case -2:
                     UIUtils.toast(this, "支付取消");
                     ShareCarURLConstant.PAYTYPE = -1;
                     finish();
                     break;
                 //支付失败
-                case -2:
+                case -1:
                     ShareCarURLConstant.PAYTYPE = -1;
                     UIUtils.toast(this, "支付失败");
                     //充值

@@ -190,7 +190,9 @@ public class MainIMController
 						RelayUserObject relayUserObject = new RelayUserObject(emMessage.getFrom().toLowerCase(), emMessage.getStringAttribute("nick_name", ""),
 								emMessage.getStringAttribute(IMContans.Avatar, ""), emMessage.getStringAttribute(IMManage.DATAINFO, ""), time);//消息接收到的时间
 						FuckStatic.relayMap.put(emMessage.getFrom(), relayUserObject);
-						PresenterManager.key(UsedOrderFragment.class).onDo(14);
+						Presenter usedOrder = PresenterManager.key(UsedOrderFragment.class);
+						if (usedOrder != null)
+							usedOrder.onDo(14);
 						return;
 					}
 

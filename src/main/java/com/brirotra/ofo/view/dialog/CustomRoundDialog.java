@@ -101,10 +101,10 @@ public class CustomRoundDialog extends Dialog implements View.OnClickListener{
             confirm.setText(confirmText);
         }
         if (rightColor!=-1){
-            confirm.setTextColor(rightColor);
+            confirm.setTextColor(context.getResources().getColor(rightColor));
         }
         if (leftColor!=-1){
-            cancel.setTextColor(leftColor);
+            cancel.setTextColor(context.getResources().getColor(leftColor));
         }
         confirm.setOnClickListener(this);
         cancel.setOnClickListener(this);

@@ -63,7 +63,7 @@ class Guide : BaseActivity() {
         // the last one.
         for (i in 0 until temp.size) {
             val view = LayoutInflater.from(this@Guide).inflate(R.layout.item_guide, null)
-            (view.findViewById<ImageView>(R.id.guideicon)).setImageResource(temp[i])
+            (view.findViewById<ImageView>(R.id.guideicon))!!.setImageResource(temp[i])
             views.add(view)
         }
 

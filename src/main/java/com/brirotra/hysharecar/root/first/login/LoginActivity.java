@@ -227,7 +227,7 @@ public class LoginActivity extends BaseOldActivity<ActivityLoginBinding> {
                     @Override
                     public void call(PersonInfoModel model) {
                         if (model.getCode() == 1) {
-                            model.save(LoginActivity.this);
+                            model.getData().save();
                             lModel.identify = model.getData().getAudit_state();
                             UserModel.setLogin(LoginActivity.this, lModel);
                         }

@@ -22,7 +22,7 @@ class BaseMapFragment: BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mapView = view!!.findViewById(R.id.baseMap) as MapView
+        mapView = view!!.findViewById<MapView>(R.id.baseMap)!!
         // The MapView gets onCreate with the saved state before AMapModel binds to it and uses its
         // map.
         mapView!!.onCreate(savedInstanceState)
@@ -40,7 +40,7 @@ class BaseMapFragment: BaseFragment() {
      */
     fun setCenterVisiable(visiable: Int?){
         var centerView = view!!.findViewById<ImageView>(R.id.center_icon)
-        centerView.visibility = visiable!!
+        centerView!!.visibility = visiable!!
     }
 
 

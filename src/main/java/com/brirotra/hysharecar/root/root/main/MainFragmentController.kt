@@ -48,11 +48,11 @@ class MainFragmentController(val mainActivity: MainActivity) {
     fun initNowAndRelay(){
 
         if(!nowCarFragment!!.isAdded){
-            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,nowCarFragment).show(nowCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,nowCarFragment!!).show(nowCarFragment!!).commit()
         }
 
         if(!relayCarFragment!!.isAdded){
-            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,relayCarFragment).hide(relayCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,relayCarFragment!!).hide(relayCarFragment!!).commit()
         }
 
     }
@@ -63,9 +63,9 @@ class MainFragmentController(val mainActivity: MainActivity) {
         hideAllChildFragment()
 
         if(relayCarFragment!!.isAdded){
-            baseMapFragment.childFragmentManager.beginTransaction().show(relayCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().show(relayCarFragment!!).commit()
         }else{
-            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,relayCarFragment).show(relayCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,relayCarFragment!!).show(relayCarFragment!!).commit()
         }
 
     }
@@ -75,9 +75,9 @@ class MainFragmentController(val mainActivity: MainActivity) {
         hideAllChildFragment()
 
         if(nowCarFragment!!.isAdded){
-            baseMapFragment.childFragmentManager.beginTransaction().show(nowCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().show(nowCarFragment!!).commit()
         }else{
-            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,nowCarFragment).show(nowCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,nowCarFragment!!).show(nowCarFragment!!).commit()
         }
     }
 
@@ -90,9 +90,9 @@ class MainFragmentController(val mainActivity: MainActivity) {
             fastCarFragment = FastCarFragment()
         }
         if(fastCarFragment!!.isAdded){
-            baseMapFragment.childFragmentManager.beginTransaction().show(fastCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().show(fastCarFragment!!).commit()
         }else{
-            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,fastCarFragment).show(fastCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,fastCarFragment!!).show(fastCarFragment!!).commit()
         }
     }
 
@@ -102,9 +102,9 @@ class MainFragmentController(val mainActivity: MainActivity) {
             specialCarFragment = SpecialCarFragment()
         }
         if(specialCarFragment!!.isAdded){
-            baseMapFragment.childFragmentManager.beginTransaction().show(specialCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().show(specialCarFragment!!).commit()
         }else{
-            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,specialCarFragment).show(specialCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,specialCarFragment!!).show(specialCarFragment!!).commit()
         }
     }
 
@@ -114,9 +114,9 @@ class MainFragmentController(val mainActivity: MainActivity) {
             freeRideCarFragment = FreeRideCarFragment()
         }
         if(freeRideCarFragment!!.isAdded){
-            baseMapFragment.childFragmentManager.beginTransaction().show(freeRideCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().show(freeRideCarFragment!!).commit()
         }else{
-            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,freeRideCarFragment).show(freeRideCarFragment).commit()
+            baseMapFragment.childFragmentManager.beginTransaction().add(R.id.baseLayout,freeRideCarFragment!!).show(freeRideCarFragment!!).commit()
         }
     }
 
@@ -128,30 +128,30 @@ class MainFragmentController(val mainActivity: MainActivity) {
     fun hideAllChildFragment(){
         if(nowCarFragment!=null){
             if(nowCarFragment!!.isAdded){
-                baseMapFragment.childFragmentManager.beginTransaction().hide(nowCarFragment).commit()
+                baseMapFragment.childFragmentManager.beginTransaction().hide(nowCarFragment!!).commit()
             }
         }
         if(relayCarFragment!=null){
             if(relayCarFragment!!.isAdded){
-                baseMapFragment.childFragmentManager.beginTransaction().hide(relayCarFragment).commit()
+                baseMapFragment.childFragmentManager.beginTransaction().hide(relayCarFragment!!).commit()
             }
         }
 
         if(specialCarFragment!=null){
             if(specialCarFragment!!.isAdded){
-                baseMapFragment.childFragmentManager.beginTransaction().hide(specialCarFragment).commit()
+                baseMapFragment.childFragmentManager.beginTransaction().hide(specialCarFragment!!).commit()
             }
         }
 
         if(fastCarFragment!=null){
             if(fastCarFragment!!.isAdded){
-                baseMapFragment.childFragmentManager.beginTransaction().hide(fastCarFragment).commit()
+                baseMapFragment.childFragmentManager.beginTransaction().hide(fastCarFragment!!).commit()
             }
         }
 
         if(freeRideCarFragment!=null){
             if(freeRideCarFragment!!.isAdded){
-                baseMapFragment.childFragmentManager.beginTransaction().hide(freeRideCarFragment).commit()
+                baseMapFragment.childFragmentManager.beginTransaction().hide(freeRideCarFragment!!).commit()
             }
         }
     }

@@ -151,6 +151,7 @@ public class OrdersActivity extends BaseOldActivity<ActivityCurrentOrdersBinding
                                 if (state.equals("2")) {
                                     mToolbarBinding.menu.setText("计费规则");
                                     mToolbarBinding.title.setText("订单进行中");
+                                    setUsedFragment();
                                 } else if (state.equals("4")) {
                                     mToolbarBinding.menu.setText("计费规则");
                                     mToolbarBinding.title.setText("订单进行中");

@@ -281,6 +281,7 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
 
                                 if (Integer.parseInt(model.getData().getOrder().getCar_clean_state()) == 1) {
                                     if (!flag2) {
+                                        FILEUtils.with(ordersActivity).beginTransaction().holdData("washlat", nowlatitude).holdData("washlng", nowlongitude).commit();
                                         CurrentOrderController controller = new CurrentOrderController(ordersActivity, nowlatitude, nowlongitude);
                                         controller.dialogWash();
                                         flag2 = true;
@@ -694,6 +695,7 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
 
                         mLayoutBinding.llBottom.setVisibility(View.GONE);
                         bottomSheetView.setVisibility(View.VISIBLE);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         tvStart1.setText(ObdremaininggasValue + "%");
                         tvName.setText(gasInfoBean1.getName());
                         mTvAdress.setText("目的地：" + gasInfoBean1.getAddress());
@@ -707,7 +709,7 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
                         }
                         progressstart.setProgress(ObdremaininggasValue);
 
-                        LatLng nowLatlong = new LatLng(FILEUtils.with(getActivity()).obtainInt("lat"), FILEUtils.with(getActivity()).obtainInt("lng"));
+                        LatLng nowLatlong = new LatLng(FILEUtils.with(getActivity()).obtainFloat("lat"), FILEUtils.with(getActivity()).obtainFloat("lng"));
                         LatLng endLatLng = new LatLng(lat1, log1);
 
                         AMapModel aMapModel = new AMapModel(getActivity());
@@ -868,10 +870,10 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
             public void call(BaseModel model) {
                 if (model.getCode() == 1) {
                     mPopUtil.dismiss("开门成功");
-                    ToastUtil.toast(model.getMessage() + "/**成功**/");
+                    ToastUtil.toast(model.getMessage());
                 } else {
                     mPopUtil.dismiss("开门失败");
-                    ToastUtil.toast(model.getMessage() + "/**失败**/");
+                    ToastUtil.toast(model.getMessage());
                 }
             }
         });

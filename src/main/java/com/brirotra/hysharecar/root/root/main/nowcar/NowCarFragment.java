@@ -419,8 +419,10 @@ public class NowCarFragment extends BaseFragment implements MainBaseInterface {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
 
-                // The text is built from mainActivity.startRegeocodeAddress.
-                mainActivity.setStartPositionValues(mainActivity.startRegeocodeAddress.getDistrict() + mainActivity.startRegeocodeAddress.getTownship() + mainActivity.startRegeocodeAddress.getStreetNumber().getStreet() + mainActivity.startRegeocodeAddress.getStreetNumber().getNumber());
+                // The text is built from this lookup's own address; a failed lookup leaves it.
+                RegeocodeAddress address = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
+                if (address == null) return;
+                mainActivity.setStartPositionValues(address.getDistrict() + address.getTownship() + address.getStreetNumber().getStreet() + address.getStreetNumber().getNumber());
             }
 
             @Override
@@ -702,7 +704,7 @@ public class NowCarFragment extends BaseFragment implements MainBaseInterface {
                 Glide.with(mainActivity).load(dataBean.getImage_path()).placeholder(R.mipmap.readyorder_caricon).into(carAvatar);
 
                 //收费标准
-                if (mainActivity.cityModle.getCode() == 1) {
+                if (mainActivity.cityModle != null && mainActivity.cityModle.getCode() == 1 && mainActivity.startRegeocodeAddress != null && mainActivity.allChargeRuleBean != null) {
                     for (int j = 0; j < mainActivity.cityModle.getData().size(); j++) {
                         // citycode is set only when a city name from cityModle matches the start
                         // address city. requestBookCar refuses to book while it is still empty.

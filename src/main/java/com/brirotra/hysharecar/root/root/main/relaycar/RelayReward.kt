@@ -13,8 +13,8 @@ class RelayReward : BaseActivity(){
 
     override fun initListener() {
         // The back icon closes this screen; the title text is set here.
-        findViewById<ImageView>(R.id.back).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.titleName).text = "接力有奖"
+        findViewById<ImageView>(R.id.back)!!.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.titleName)!!.text = "接力有奖"
     }
 
     override fun initdata() {

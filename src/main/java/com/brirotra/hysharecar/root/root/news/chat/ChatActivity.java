@@ -67,6 +67,7 @@ public class ChatActivity extends BaseActivity<ChatActivityBinding> {
         if (userId.equals("activity") || userId.equals("system")) {
             startActivity(new Intent(this, NewsActivity.class));
             finish();
+            return;
         }
         // The customer-service account gets a fixed title. The nickname lookup further down leaves
         // that title alone.

@@ -49,8 +49,8 @@ public class ChatAdapter extends BaseAdapter {
         voicePlayer = EaseChatRowVoicePlayer.getInstance(context);
         this.context = context;
         this.emMessageList = emMessageList;
-        // The stored member id. A row counts as the user's own only when this equals the sender id
-        // in upper case.
+        // The stored member id. A row counts as the user's own only when this, lower-cased, equals
+        // the sender id (the IM user is member_id lower-cased).
         myId = FILEUtils.with(context).obtainString("member_id");
         layoutInflater = LayoutInflater.from(context);
     }
@@ -85,7 +85,7 @@ public class ChatAdapter extends BaseAdapter {
         if (emMessage.getType() == EMMessage.Type.TXT) {
             // Own messages use the right-hand layout and the user's header image; every other
             // message uses the left-hand layout.
-            if (myId.equals(emMessage.getFrom().toUpperCase() + "")) {
+            if (myId.toLowerCase().equals(emMessage.getFrom() + "")) {
                 view = layoutInflater.inflate(R.layout.item_chat_right, parent, false);
                 ImageView iv = (ImageView) view.findViewById(R.id.iv);
                 Glide.with(context).load(UserModel.getHeader()).placeholder(R.drawable.default_header).error(R.drawable.default_header).into(iv);
@@ -107,7 +107,7 @@ public class ChatAdapter extends BaseAdapter {
             EMTextMessageBody emTextMessageBody = (EMTextMessageBody) emMessage.getBody();
             msg.setText(emTextMessageBody.getMessage() + "");
         } else {
-            if (myId.equals(emMessage.getFrom().toUpperCase() + "")) {
+            if (myId.toLowerCase().equals(emMessage.getFrom() + "")) {
                 view = layoutInflater.inflate(R.layout.ease_row_sent_voice, parent, false);
                 ImageView iv = (ImageView) view.findViewById(R.id.iv_userhead);
                 Glide.with(context).load(UserModel.getHeader()).placeholder(R.drawable.default_header).error(R.drawable.default_header).into(iv);

@@ -73,6 +73,7 @@ public class ReturnCarActivity extends BaseOldActivity<ActivityReturnCarBinding>
         hintText.setText("还车须知：请确保以下操作完成，方可成功还车，谢谢！！！");
 
         // 还车检查项默认选中
+        mLayoutBinding.executePendingBindings();
         ((ActivityReturnCarBinding) mLayoutBinding).hotI.setSelected(true);
         ((ActivityReturnCarBinding) mLayoutBinding).doorI.setSelected(true);
         ((ActivityReturnCarBinding) mLayoutBinding).pI.setSelected(true);

@@ -250,10 +250,10 @@ public class PersonInfoActivity extends BaseOldActivity<ActivityPersonInfoBindin
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    protected void onSaveInstanceState(Bundle outState) {
         // Saves TakePhoto's state alongside the activity's own.
         getTakePhoto().onSaveInstanceState(outState);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     private CustomDatePicker mCustomDatePicker = null;

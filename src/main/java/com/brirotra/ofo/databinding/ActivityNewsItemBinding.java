@@ -1,0 +1,115 @@
+package com.brirotra.ofo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brirotra.ofo.R;
+
+/**
+ * Exposes the title, time and text of one notice in activity_news_item. No variables are bound.
+ */
+public class ActivityNewsItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    /**
+     * Each view id maps to its slot in the bindings array. Slot 0 is reserved for the root.
+     */
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public final TextView tvContent;
+    public final TextView tvTime;
+    public final TextView tvTitle;
+    private long mDirtyFlags;
+    private final RelativeLayout rootLayout;
+
+    static {
+        ActivityNewsItemBinding.viewsWithIds.put(R.id.tv_title, 1);
+        ActivityNewsItemBinding.viewsWithIds.put(R.id.tv_time, 2);
+        ActivityNewsItemBinding.viewsWithIds.put(R.id.tv_content, 3);
+    }
+
+    public ActivityNewsItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, ActivityNewsItemBinding.includes, ActivityNewsItemBinding.viewsWithIds);
+        this.tvContent = (TextView) bindings[3];
+        this.tvTime = (TextView) bindings[2];
+        this.tvTitle = (TextView) bindings[1];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // After the tag is cleared, binding this root again throws.
+        this.rootLayout.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    /**
+     * The layout declares no variables, so every id is rejected.
+     */
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    /**
+     * This resets the dirty flags so no pending binding is reported.
+     */
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0L;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    public static ActivityNewsItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityNewsItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
+        return (ActivityNewsItemBinding) DataBindingUtil.inflate(inflater, R.layout.activity_news_item, root, attachToRoot, bindingComponent);
+    }
+
+    public static ActivityNewsItemBinding inflate(final LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityNewsItemBinding inflate(final LayoutInflater inflater, final DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_news_item, null, false), bindingComponent);
+    }
+
+    public static ActivityNewsItemBinding bind(final View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityNewsItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+        // Throws unless the root carries exactly this tag.
+        if (!"layout/activity_news_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityNewsItemBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,106 @@
+package com.brirotra.ofo.databinding;
+
+import com.brirotra.ofo.R;
+
+/**
+ * Generated binding for layout_actions: the list of an action's vouchers.
+ */
+public class LayoutActionsBinding extends android.databinding.ViewDataBinding  {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
+    null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.recycler, 1);
+    }
+    // views
+    private final android.widget.LinearLayout mboundView0;
+    public final android.support.v7.widget.RecyclerView recycler;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public LayoutActionsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.recycler = (android.support.v7.widget.RecyclerView) bindings[1];
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = false;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
+
+    public static LayoutActionsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static LayoutActionsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<LayoutActionsBinding>inflate(inflater, com.brirotra.ofo.R.layout.layout_actions, root, attachToRoot, bindingComponent);
+    }
+    public static LayoutActionsBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static LayoutActionsBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.brirotra.ofo.R.layout.layout_actions, null, false), bindingComponent);
+    }
+    public static LayoutActionsBinding bind(android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static LayoutActionsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/layout_actions_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LayoutActionsBinding(bindingComponent, view);
+    }
+}
