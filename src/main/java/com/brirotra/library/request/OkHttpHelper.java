@@ -69,7 +69,8 @@ public class OkHttpHelper implements Helper {
             Map<String, Object> values = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : params.entrySet()) {
                 if (e.getValue() != null) {
-                    values.put(e.getKey(), e.getValue());
+                    // Screens pass an EditText's Editable: it goes out as its text.
+                    values.put(e.getKey(), e.getValue() instanceof CharSequence ? e.getValue().toString() : e.getValue());
                 }
             }
             return RequestBody.create(JSON, mGson.toJson(values));
