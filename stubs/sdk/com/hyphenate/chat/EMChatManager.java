@@ -11,6 +11,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -24,6 +25,8 @@ public class EMChatManager {
     /** owner -> (peer -> conversation): each user's conversations on the service. */
     private final Map<String, Map<String, EMConversation>> store = new HashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    /** user -> messages that reached the service while that user was not logged in. */
+    private final Map<String, List<EMMessage>> offline = new HashMap<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
@@ -50,7 +53,8 @@ public class EMChatManager {
      * Sends a message from the logged-in user: it is stored in the sender's conversation with the
      * recipient and, as a received (unread) copy, in the recipient's conversation with the sender;
      * then the message's status callback hears success. When the recipient is the logged-in user,
-     * the registered EMMessageListeners get the copy through onMessageReceived on the main looper.
+     * the registered EMMessageListeners get the copy through onMessageReceived on the main looper;
+     * otherwise the copy waits for the recipient's next login (deliverOffline).
      * With nobody logged in, or no recipient, the message fails.
      */
     public void sendMessage(final EMMessage message) {
@@ -79,16 +83,57 @@ public class EMChatManager {
             cb.onSuccess();
         }
         if (message.getTo().equals(me)) {
-            client.postToMain(new Runnable() {
-                @Override
-                public void run() {
-                    List<EMMessage> list = Collections.singletonList(received);
-                    for (EMMessageListener listener : listeners) {
-                        listener.onMessageReceived(list);
+            deliver(Collections.singletonList(received));
+        } else {
+            synchronized (store) {
+                List<EMMessage> queue = offline.get(message.getTo());
+                if (queue == null) {
+                    queue = new ArrayList<>();
+                    offline.put(message.getTo(), queue);
+                }
+                queue.add(received);
+            }
+        }
+    }
+
+    /**
+     * Called by EMClient when user logs in: the messages that reached the service while that user
+     * was not logged in (sent from another device) come to the listeners, as the real service
+     * delivers offline messages after login.
+     */
+    void deliverOffline(String user) {
+        List<EMMessage> queue;
+        synchronized (store) {
+            queue = offline.remove(user);
+        }
+        if (queue != null && !queue.isEmpty()) {
+            deliver(queue);
+        }
+    }
+
+    /**
+     * Hands received messages to the listeners on the main looper: the listeners are this device's,
+     * so they hear only the messages addressed to whoever is logged in when the looper runs.
+     */
+    private void deliver(final List<EMMessage> list) {
+        client.postToMain(new Runnable() {
+            @Override
+            public void run() {
+                String me = client.loggedInUser();
+                List<EMMessage> mine = new ArrayList<>();
+                for (EMMessage m : list) {
+                    if (m.getTo().equals(me)) {
+                        mine.add(m);
                     }
                 }
-            });
-        }
+                if (mine.isEmpty()) {
+                    return;
+                }
+                for (EMMessageListener listener : listeners) {
+                    listener.onMessageReceived(mine);
+                }
+            }
+        });
     }
 
     /**

@@ -81,7 +81,8 @@ public class EMClient {
      * Logs a user in; the callback runs on the calling thread. Errors: INVALID_USER_NAME,
      * INVALID_PASSWORD, USER_ALREADY_LOGIN (someone is logged in), USER_NOT_FOUND (no such
      * account), USER_AUTHENTICATION_FAILED (wrong password). On success the connection listeners
-     * hear onConnected.
+     * hear onConnected, and messages sent to the user while logged out reach the message
+     * listeners.
      */
     public void login(String username, String password, EMCallBack callback) {
         int error = 0;
@@ -118,6 +119,7 @@ public class EMClient {
         if (callback != null) {
             callback.onSuccess();
         }
+        chatManager.deliverOffline(username);
     }
 
     /**
