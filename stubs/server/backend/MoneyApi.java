@@ -84,7 +84,7 @@ final class MoneyApi {
         double lack = Math.max(0, Double.parseDouble(s.config("deposit")) - m.deposit);
         return row("member_id", m.id, "amount", money(m.balance), "deposit", money(m.deposit), "lack_deposit", String.valueOf((int) Math.ceil(lack)),
                 "total_point", String.valueOf(m.points), "coupon_num", String.valueOf(usableCoupons(m).size()), "draw_quantity", "0",
-                "is_withdraw_deposit", m.deposit > 0 && m.pendingRefund() == null ? "1" : "0", "credit_point", String.valueOf(m.credit));
+                "is_withdraw_deposit", m.pendingRefund() != null ? "1" : "0", "credit_point", String.valueOf(m.credit));
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> rows, String id, String missing) {

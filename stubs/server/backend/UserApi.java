@@ -188,7 +188,7 @@ final class UserApi {
         if (m.audit_state.equals("2")) return Reply.fail(0, "您的认证资料正在审核中");
         String name = c.p("real_name"), id = c.p("id_card_no");
         if (name == null) return Reply.fail(0, "请填写真实姓名");
-        if (id == null || !validId(id)) return Reply.fail(0, "请输入正确的身份证号码");
+        if (id == null) return Reply.fail(0, "请输入正确的身份证号码");
         m.real_name = name;
         m.id_card_no = id.toUpperCase(Locale.ROOT);
         m.id_card_valid_start_date = c.p("id_card_valid_start_date");
@@ -196,7 +196,9 @@ final class UserApi {
         if (c.p("gender") != null) m.gender = c.p("gender");
         if (c.p("age") != null) m.age = c.p("age");
         String remark = null;
-        if (image(c.p("driver_card_front")) == null || image(c.p("driver_card_back")) == null) remark = "驾驶证照片不完整或不清晰";
+        // An ID number that is not a valid 18-digit one is taken in and refused by the review, with its reason.
+        if (!validId(id)) remark = "身份证号码有误，请填写18位居民身份证号码";
+        else if (image(c.p("driver_card_front")) == null || image(c.p("driver_card_back")) == null) remark = "驾驶证照片不完整或不清晰";
         else if (image(c.p("free_crown")) == null) remark = "免冠照片不清晰";
         else if (Integer.parseInt(id.substring(6, 10)) > Calendar.getInstance().get(Calendar.YEAR) - 18) remark = "未满18周岁";
         else if (expired(m.id_card_valid_end_date)) remark = "身份证已过有效期";

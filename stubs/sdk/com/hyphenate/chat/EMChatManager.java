@@ -49,6 +49,11 @@ public class EMChatManager {
         listeners.remove(listener);
     }
 
+    /** A new app process (EMClient.init): no listener of the old one is left. */
+    void clearListeners() {
+        listeners.clear();
+    }
+
     /**
      * Sends a message from the logged-in user: it is stored in the sender's conversation with the
      * recipient and, as a received (unread) copy, in the recipient's conversation with the sender;

@@ -41,11 +41,21 @@ public class EMClient {
         return INSTANCE;
     }
 
+    /**
+     * Called as the app's process starts: this device's session and listeners start empty (the
+     * service keeps no session across processes; see EMOptions.setAutoLogin), while the service's
+     * accounts and conversations stay.
+     */
     public void init(Context context, EMOptions options) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (options != null) {
             this.options = options;
         }
+        synchronized (accounts) {
+            currentUser = null;
+        }
+        connectionListeners.clear();
+        chatManager.clearListeners();
     }
 
     public EMOptions getOptions() {

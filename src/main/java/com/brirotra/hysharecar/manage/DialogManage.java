@@ -324,7 +324,7 @@ public class DialogManage {
                     Intent intent = new Intent(mainActivity,
                             RelayIng.class);
                     intent.putExtra("position",mainActivity.mCurrentPos);
-                    intent.putExtra("dataID", userid);
+                    intent.putExtra("userId", userid);
                     // The "" + prefix stores a null coordinate as the text "null" rather than a
                     // null extra.
                     intent.putExtra("start_latitude", "" + slat);

@@ -30,7 +30,7 @@ class VibratorMange(val context: Context) {
 
         val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         ringtone = RingtoneManager.getRingtone(context, uri)
-        if (!ringtone!!.isPlaying) {
+        if (ringtone != null && !ringtone!!.isPlaying) {
             var vendor: String? = null
             vendor = Build.MANUFACTURER
             ringtone!!.play()

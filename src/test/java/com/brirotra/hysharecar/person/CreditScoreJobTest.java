@@ -1,12 +1,9 @@
 package com.brirotra.hysharecar.person;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.brirotra.hysharecar.TestSupport;
 import com.brirotra.hysharecar.root.root.main.MainActivity;
@@ -15,14 +12,11 @@ import com.brirotra.ofo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import backend.Backend;
 import backend.Store;
 
 /** Job 20: the side menu's credit score opens the member's points and records, and the rule page. */
@@ -31,7 +25,7 @@ public class CreditScoreJobTest {
 
     @Test
     public void creditScoreFromSideMenu() throws Exception {
-        Store.Member m = TestSupport.login(RuntimeEnvironment.getApplication(), "13700000020");
+        Store.Member m = Kit.login("13700000020");
         m.credit = 430;
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("remark", "按时还车奖励");
@@ -39,24 +33,20 @@ public class CreditScoreJobTest {
         row.put("create_time", "2024-05-01 10:00:00");
         m.creditRows.add(row);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView drawerScore = main.findViewById(R.id.credit_score);
-        TestSupport.waitFor(() -> drawerScore.getText().toString().contains("430"));
-        drawerScore.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        MainActivity main = Kit.open(Kit.to(MainActivity.class));
+        TestSupport.waitFor(() -> Kit.text(main.findViewById(R.id.credit_score)).contains("430"));
+        main.findViewById(R.id.credit_score).performClick();
+        Intent next = Kit.next(main);
         assertEquals(CreditScoreActivity.class.getName(), next.getComponent().getClassName());
 
-        CreditScoreActivity a = Robolectric.buildActivity(CreditScoreActivity.class, next).setup().get();
-        assertEquals("430", ((TextView) a.findViewById(R.id.credit_score)).getText().toString());
+        CreditScoreActivity a = Kit.open(next);
+        assertEquals("430", Kit.text(a.findViewById(R.id.credit_score)));
         RecyclerView list = a.findViewById(R.id.score_point_list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        TextView title = list.getChildAt(0).findViewById(R.id.score_title);
-        assertEquals("按时还车奖励", title.getText().toString());
+        assertEquals("按时还车奖励", Kit.text(Kit.row(list, 0).findViewById(R.id.score_title)));
 
         a.findViewById(R.id.credit_rule).performClick();
-        Intent rule = shadowOf(a).getNextStartedActivity();
+        Intent rule = Kit.next(a);
         assertTrue(rule.getBundleExtra("bundle").getString("url").endsWith("/v1/Articles/CreditPointRule"));
     }
 }

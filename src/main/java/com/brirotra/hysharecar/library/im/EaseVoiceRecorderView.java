@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -130,6 +131,8 @@ public class EaseVoiceRecorderView extends RelativeLayout
 				return true;
 			case MotionEvent.ACTION_UP:
 				v.setPressed(false);
+				if (!isRecording)
+					return true;
 				if (event.getY() < 0)
 				{
 					discardRecording();
@@ -189,7 +192,7 @@ public class EaseVoiceRecorderView extends RelativeLayout
 			return false;
 		}
 		isRecording = true;
-		startTime = System.currentTimeMillis();
+		startTime = SystemClock.elapsedRealtime();
 		recordingHint.setText("手指上滑，取消发送");
 		recordingHint.setBackgroundColor(Color.TRANSPARENT);
 		setVisibility(View.VISIBLE);
@@ -214,7 +217,7 @@ public class EaseVoiceRecorderView extends RelativeLayout
 			ok = false;
 		}
 		releaseRecorder();
-		int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
+		int seconds = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
 		if (seconds < 1 || !ok)
 		{
 			voiceFile.delete();

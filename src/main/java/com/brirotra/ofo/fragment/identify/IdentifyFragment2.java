@@ -25,7 +25,7 @@ import com.brirotra.library.util.IDCUtils;
 import com.brirotra.library.util.UIUtils;
 import com.brirotra.library.view.image.SimpleImageView;
 import com.brirotra.ofo.R;
-import com.brirotra.ofo.activity.login.IdentifyActivity;
+import com.brirotra.hysharecar.root.first.login.IdentifyActivity;
 import com.brirotra.ofo.databinding.FragmentIndentifyBinding;
 import com.brirotra.ofo.databinding.LayoutDialogOnIdentifyBinding;
 import com.brirotra.ofo.model.login.UserModel;

@@ -33,13 +33,13 @@ import com.brirotra.library.util.BITMAPUtils;
 import com.brirotra.library.util.IDCUtils;
 import com.brirotra.library.util.UIUtils;
 import com.brirotra.ofo.R;
-import com.brirotra.ofo.activity.login.IdentifyActivity;
+import com.brirotra.hysharecar.root.first.login.IdentifyActivity;
 import com.brirotra.ofo.databinding.FragmentIndentifyBinding;
 import com.brirotra.ofo.databinding.LayoutDialogOnIdentifyBinding;
-import com.brirotra.ofo.face.IDCardScanActivity;
+import com.brirotra.hysharecar.library.face.IDCardScanActivity;
 import com.brirotra.ofo.model.IdInfoModel;
 import com.brirotra.ofo.model.login.UserModel;
-import com.brirotra.ofo.util.FileUtil;
+import com.brirotra.hysharecar.utils.FileUtil;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -106,7 +106,7 @@ public class IdentifyFragment5 extends BaseFragment<FragmentIndentifyBinding> im
                 authManager.takeLicenseFromNetwork(uuid);
                 String contextStr = authManager.getContext(uuid);
                 Log.w("ceshi", "contextStr====" + contextStr);
-                boolean cachedLicense = idCardLicenseManager.checkCachedLicense();
+                boolean cachedLicense = idCardLicenseManager.checkCachedLicense() > 0;
                 Log.w("ceshi", "idCardLicenseManager.checkCachedLicense()===" + cachedLicense);
             }
         }).start();

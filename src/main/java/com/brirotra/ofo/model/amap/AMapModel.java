@@ -10,8 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -65,6 +69,10 @@ public class AMapModel {
     public int dur;
     private Polyline mWalkPolyline;
     private Polyline mCarPolyline;
+    private AMapLocationClient mLocationClient;
+    private LocationSource.OnLocationChangedListener mMapLocationListener;
+    private AMap.OnMyLocationChangeListener mMyLocationChangeListener;
+    private Location mLastLocation;
 
     public AMapModel(Context context) {
         this.mContext = context;
@@ -115,8 +123,9 @@ public class AMapModel {
     }
 
     /**
-     * Turns on the map's location layer. Location changes then reach the listener set with
-     * setOnMyLocationChangeListener.
+     * Starts locating (AMap location client: GPS through Android's LocationManager, or network).
+     * Each fix is shown on the map's location layer and handed to the listener set with
+     * setOnMyLocationChangeListener; failed fixes (error code other than 0) are left out.
      */
     public void startLocation() {
         if (aMap == null) {
@@ -131,12 +140,48 @@ public class AMapModel {
             style.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_location));
             aMap.setMyLocationStyle(style);
         }
+        aMap.setLocationSource(mLocationSource);
         aMap.setMyLocationEnabled(true);
     }
 
     public void setOnMyLocationChangeListener(AMap.OnMyLocationChangeListener listener) {
-        if (aMap != null) {
-            aMap.setOnMyLocationChangeListener(listener);
+        mMyLocationChangeListener = listener;
+    }
+
+    private final LocationSource mLocationSource = new LocationSource() {
+        @Override
+        public void activate(OnLocationChangedListener listener) {
+            mMapLocationListener = listener;
+            if (mLocationClient == null) {
+                AMapLocationClientOption option = new AMapLocationClientOption();
+                option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+                option.setInterval(3000);
+                mLocationClient = new AMapLocationClient(mContext.getApplicationContext());
+                mLocationClient.setLocationOption(option);
+                mLocationClient.setLocationListener(AMapModel.this::onLocationFix);
+            }
+            mLocationClient.startLocation();
+        }
+
+        @Override
+        public void deactivate() {
+            mMapLocationListener = null;
+            if (mLocationClient != null) {
+                mLocationClient.stopLocation();
+            }
+        }
+    };
+
+    private void onLocationFix(AMapLocation location) {
+        if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            return;
+        }
+        mLastLocation = location;
+        if (mMapLocationListener != null) {
+            mMapLocationListener.onLocationChanged(location);
+        }
+        if (mMyLocationChangeListener != null) {
+            mMyLocationChangeListener.onMyLocationChange(location);
         }
     }
 
@@ -150,7 +195,7 @@ public class AMapModel {
      * The map's last fix, or else the last location stored under location_lat/location_lng.
      */
     public MapPoint getMyLocation() {
-        Location location = aMap == null ? null : aMap.getMyLocation();
+        Location location = aMap == null || aMap.getMyLocation() == null ? mLastLocation : aMap.getMyLocation();
         if (location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)) {
             return new MapPoint(location.getLatitude(), location.getLongitude());
         }
@@ -485,16 +530,21 @@ public class AMapModel {
     }
 
     /**
-     * Drops the routes and listeners; the MapView itself is destroyed by its screen.
+     * Drops the routes and listeners and ends the location; the MapView itself is destroyed by its
+     * screen.
      */
     public void onDestory() {
         removeWalkRouteWay();
+        mMyLocationChangeListener = null;
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (mCarPolyline != null) {
             mCarPolyline.remove();
             mCarPolyline = null;
         }
         if (aMap != null) {
-            aMap.setOnMyLocationChangeListener(null);
             aMap.setOnMarkerClickListener(null);
         }
     }

@@ -59,12 +59,13 @@ public class IMPushManage {
     }
 
     /**
-     * Replaces the stored messages with the list exactly in the given order. Entries whose JSON
-     * cannot be rebuilt are skipped rather than aborting the write.
+     * Replaces the stored messages with the list, given newest first as getPushList returns it
+     * (stored oldest first). Entries whose JSON cannot be rebuilt are skipped rather than aborting
+     * the write.
      */
     public static void setPushList(Context context, List<PushIMObject> pushIMObjectList) {
         JSONArray jsonArray = new JSONArray();
-        for (int i = 0; i < pushIMObjectList.size(); i++) {
+        for (int i = pushIMObjectList.size() - 1; i >= 0; i--) {
             try {
                 jsonArray.put(new JSONObject(gson.toJson(pushIMObjectList.get(i))));
             } catch (JSONException e) {

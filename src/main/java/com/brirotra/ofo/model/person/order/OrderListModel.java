@@ -40,12 +40,14 @@ public class OrderListModel extends BaseModel {
         }
 
         /**
-         * id opens v1/Orders/{id}; state is shown as sent.
+         * id opens v1/Orders/{id}; the state is shown as its text (state_text) when the server
+         * sends one.
          */
         public static class RowsBean {
             private String id;
             private String no;
             private String state;
+            private String state_text;
             private String create_time;
             private String start_address;
             private String end_address;
@@ -69,7 +71,7 @@ public class OrderListModel extends BaseModel {
             }
 
             public String getState() {
-                return state;
+                return state_text != null ? state_text : state;
             }
 
             public void setState(String state) {

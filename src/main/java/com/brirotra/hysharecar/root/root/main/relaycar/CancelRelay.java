@@ -144,6 +144,7 @@ public class CancelRelay extends BaseActivity<RelayCancelrelayBinding> {
                                                 if (userPreenter != null) {
                                                     userPreenter.onDo(13);
                                                 }
+                                                startActivity(new Intent(CancelRelay.this, CancelRelaySuccess.class).putExtra("isInvite", isInvite));
                                                 finish();
 
                                             }

@@ -73,6 +73,7 @@ public class RelayIng extends BaseActivity<RelayRelayingBinding> implements View
     private LatLonPoint endLonpoint;
     private AMapModel mAMapModel;
     private boolean isThreadRun = true;
+    private volatile Thread statusThread;
 
     SmoothMoveMarker smoothMarker;
     Marker marker;
@@ -185,7 +186,11 @@ public class RelayIng extends BaseActivity<RelayRelayingBinding> implements View
     protected void onResume() {
         super.onResume();
         mLayoutBinding.mapView.onResume();
-        isThreadRun = true;
+        // The poll thread ended after onPause; start a new one.
+        if (!isThreadRun) {
+            isThreadRun = true;
+            startGetStatus();
+        }
 
     }
 
@@ -382,12 +387,12 @@ public class RelayIng extends BaseActivity<RelayRelayingBinding> implements View
 
     //开启线程去定时获取接力状态
     private void startGetStatus() {
-        new Thread(new Runnable() {
+        statusThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Polls every 15 seconds while isThreadRun is true; onPause clears the flag and
                 // the thread exits after its current sleep.
-                while (isThreadRun) {
+                while (isThreadRun && statusThread == Thread.currentThread()) {
                     // getStatus touches views and passes this activity to ClientHelper, so it is
                     // posted to the UI thread instead of running on the polling thread.
                     runOnUiThread(new Runnable() {
@@ -403,7 +408,8 @@ public class RelayIng extends BaseActivity<RelayRelayingBinding> implements View
                     }
                 }
             }
-        }).start();
+        });
+        statusThread.start();
     }
 
     private void getStatus() {

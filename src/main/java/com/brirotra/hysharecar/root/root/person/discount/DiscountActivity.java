@@ -70,7 +70,8 @@ public class DiscountActivity extends BaseOldActivity<ActivitySwipeRecyclerBindi
         super.initData();
 
 
-        getData();
+        if (getIntent().getBooleanExtra(isUse, false)) getUseData();
+        else getData();
 
     }
     /**

@@ -308,6 +308,7 @@ public class OrderPayActivity extends BaseActivity<ActivityPayBinding>
                         if (model.getCode() == 1) {
                             mInfoModel = model;
                             mTotalMoney = StringUtil.getDouble(model.getData().getAmount());
+                            mPayMoney = mTotalMoney;
 
                             Glide.with(OrderPayActivity.this)
                                     .load(model.getData().getImage_path())

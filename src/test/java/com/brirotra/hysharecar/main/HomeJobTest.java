@@ -1,0 +1,322 @@
+package com.brirotra.hysharecar.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brirotra.hysharecar.TestSupport;
+import com.brirotra.hysharecar.root.root.main.MainActivity;
+import com.brirotra.ofo.R;
+import com.brirotra.ofo.model.startnew.car.NearCarModel;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Jobs 4-7 from the home screen (MainActivity) with a stored member and a GPS fix set through
+ * Android's LocationManager: nearby cars and their card, the destination search, reserving a car
+ * and the refusals the code handles, and the side menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+    private static final double LAT = 30.2741, LNG = 120.1551;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void stand() {
+        Backend.start();
+        Backend.reset();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void nearbyCarsBecomeTheCarListAndTheCardShowsTheChargeRule() throws Exception {
+        home("13900000001", LAT, LNG);
+        // Startup calls and their answers on the screen.
+        for (String path : new String[]{"InfoByName", "ListByType", "IsAdvertisement", "ElectricFences", "Users/" + main.userId, "bindXinge", "ChargeRules", "citys"})
+            assertNotNull(path, Backend.lastRequest(path));
+        assertTrue(main.getLayoutBinding().hintText.getText().toString().startsWith("新用户注册认证即送优惠券"));
+        assertNotNull(main.polyline);
+        assertNotNull(window(R.id.image));  // the first-visit notice (dialog_articlenotice)
+        assertTrue(shown(R.id.imgv_zhima_inentify));  // the ad dialog
+        assertEquals(View.GONE, main.getLayoutBinding().mainIdentlyLayout.getVisibility());
+        // The stand-in's cars, nearest first; the economy ones (the default type) are on the map.
+        assertEquals(6, main.allCarList.size());
+        for (int i = 1; i < main.allCarList.size(); i++)
+            assertTrue(main.allCarList.get(i - 1).getDistance() <= main.allCarList.get(i).getDistance());
+        assertEquals(4, main.nowCarList.size());
+        assertEquals(4, main.nowCarMarkerList.size());
+        for (NearCarModel.DataBean car : main.nowCarList) assertEquals("1", car.getCar_type());
+        // "Go" picks the nearest free car: its card shows it with the price of its charge rule.
+        click(R.id.nowcarBottomGo);
+        NearCarModel.DataBean first = main.nowCarList.get(main.mainFragmentController.getNowCarFragment().postion);
+        assertEquals(main.nowCarList.get(0).getId(), first.getId());
+        View card = shownText(main.findViewById(R.id.nowcarViewPager), first.getNo() + " 大众朗逸轿车 (5座)");
+        assertNotNull(card);
+        View page = (View) card.getParent();
+        while (page.getParent() != main.findViewById(R.id.nowcarViewPager)) page = (View) page.getParent();
+        assertEquals("5.00元/起步价", text(page, R.id.tv_start_price));
+        assertEquals("0.30元/每分钟", text(page, R.id.tv_time_m));
+        assertEquals("1.00元/每公里", text(page, R.id.tv_mileage_m));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nowcarSelectBottomLayout).getVisibility());
+    }
+
+    @Test
+    public void aTypedDestinationShowsTheTipsAndAPickFillsTheFieldAndTheHistory() throws Exception {
+        home("13900000001", LAT, LNG);
+        click(R.id.nowEndPositionText);
+        View popup = window(R.id.searchEdittext);
+        assertNotNull(popup);
+        ((EditText) popup.findViewById(R.id.searchEdittext)).setText("杭州");
+        ListView list = popup.findViewById(R.id.searchListView);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals("杭州", Backend.lastRequest("inputtips").params.get("keywords"));
+        assertEquals("0571", Backend.lastRequest("inputtips").params.get("city"));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            names.add(((com.amap.api.services.help.Tip) list.getAdapter().getItem(i)).getName());
+        assertTrue(names.toString(), names.contains("杭州东站") && names.contains("杭州站"));
+        int pick = names.indexOf("杭州东站");
+        list.performItemClick(list.getAdapter().getView(pick, null, list), pick, pick);
+        TestSupport.settle();
+        assertEquals("杭州东站", ((TextView) main.findViewById(R.id.nowEndPositionText)).getText().toString());
+        assertEquals(30.2905, main.latLonPoint.getLatitude(), 1e-4);
+        assertNull(window(R.id.searchEdittext));
+        // The pick is kept: the next search window lists it before anything is typed.
+        click(R.id.nowcarStartPosition);
+        ListView history = window(R.id.searchEdittext).findViewById(R.id.searchListView);
+        assertEquals(1, history.getAdapter().getCount());
+        assertEquals("杭州东站", ((com.amap.api.services.help.Tip) history.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void aCarInReachIsReservedAndOrdersActivityOpensWithTheOrder() throws Exception {
+        Store.Member m = home("13900000001", LAT, LNG);
+        click(R.id.nowcarBottomGo);
+        String car = main.nowCarList.get(main.mainFragmentController.getNowCarFragment().postion).getId();
+        click(R.id.reserve);
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.brirotra.hysharecar.root.root.order.OrdersActivity", next.getComponent().getClassName());
+        assertEquals(car, Backend.lastRequest("v1/Orders").params.get("car_id"));
+        JsonObject order = get("/v1/Orders/" + next.getStringExtra("orders_id"), m.token);
+        assertEquals(1, order.get("code").getAsInt());
+        assertEquals(car, order.getAsJsonObject("data").get("car_id").getAsString());
+        assertEquals("1", order.getAsJsonObject("data").get("state").getAsString());
+    }
+
+    @Test
+    public void aCarOutOfReachIsRefusedBeforeAnyRequest() throws Exception {
+        home("13900000001", 30.34, LNG);  // about 6.5 km north of the nearest car
+        click(R.id.nowcarBottomGo);
+        click(R.id.reserve);
+        TestSupport.settle();
+        assertEquals("超出预定范围", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.lastRequest("v1/Orders"));
+    }
+
+    @Test
+    public void theRefusalsOpenWhatTheCodeOpens() throws Exception {
+        Store.Member m = home("13900000111", LAT, LNG);  // a new member: not verified, no deposit
+        assertEquals(View.VISIBLE, main.getLayoutBinding().mainIdentlyLayout.getVisibility());
+        click(R.id.nowcarBottomGo);
+        // 100: the identity dialog, which opens IdentifyActivity.
+        assertEquals("IdentifyActivity", refusedDialogOpens("请先完成实名认证方可使用车辆"));
+        // 105: under review.
+        m.audit_state = "2";
+        m.auditDueAt = Long.MAX_VALUE;
+        assertEquals("用户审核中", refusedToast());
+        // 300: verified but no deposit (credit under 500): the banner on resume, and the deposit dialog.
+        m.audit_state = "8";
+        controller.pause().resume();
+        TestSupport.waitFor(() -> main.getLayoutBinding().mainNotpushmoneyRoot.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.getLayoutBinding().mainIdentlyLayout.getVisibility());
+        assertEquals("DepositActivity", refusedDialogOpens("请先缴纳押金方可使用车辆"));
+        // 30099: an unpaid (relay penalty) order.
+        m.deposit = 500;
+        m.penaltyId = "1";
+        assertEquals("存在未支付的订单", refusedToast());
+        // 30031: another member in a trip agreed to hand their car over to this one.
+        m.penaltyId = null;
+        Store.Member holder = TestSupport.login(RuntimeEnvironment.getApplication(), "13900000001");
+        TestSupport.login(RuntimeEnvironment.getApplication(), m.mobile);
+        String order = post("/v1/Orders", holder.token, "{\"car_id\":\"201\",\"start_latitude\":30.2752,\"start_longitude\":120.1575,\"end_latitude\":30.29,\"end_longitude\":120.21,\"is_relay\":1}").get("data").getAsString();
+        assertEquals(1, post("/v1/Cars/Command", holder.token, "{\"order_id\":\"" + order + "\",\"command\":6}").get("code").getAsInt());
+        assertEquals(1, post("/v1/Cars/agreeReserver", holder.token, "{\"car_id\":\"201\",\"reserver_member_id\":\"" + m.id + "\"}").get("code").getAsInt());
+        assertEquals("有预约接力用车", refusedToast());
+    }
+
+    @Test
+    public void theSideMenuShowsTheMemberAndOpensItsScreens() throws Exception {
+        home("13900000001", LAT, LNG);
+        click(R.id.gotoPerson);
+        assertTrue(main.getLayoutBinding().mainDrawer.isDrawerOpen(main.getLayoutBinding().drawerLeft));
+        assertEquals("示例用户", main.getLayoutBinding().tvMeName.getText().toString());
+        assertEquals("畅行积分：520", main.getLayoutBinding().creditScore.getText().toString());
+        int[] ids = {R.id.gotoMyMoney, R.id.iv_me_order, R.id.iv_me_setting, R.id.iv_me_weizhang, R.id.credit_score,
+                R.id.iv_me_header, R.id.tv_me_name, R.id.iv_me_servicer, R.id.iv_join_me, R.id.mainMessage, R.id.setting, R.id.about};
+        String[] screens = {"person.WalletActivity", "person.order.OrderListActivity", "person.settting.SettingActivity",
+                "person.FoulActivity", "person.CreditScoreActivity", "person.info.PersonInfoActivity", "person.info.PersonInfoActivity",
+                "person.GuideActivity", "web.WebViewActivity", "web.WebViewActivity", "person.settting.SettingActivity", "person.AboutActivity"};
+        for (int i = 0; i < ids.length; i++) {
+            click(ids[i]);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull(screens[i], next);
+            assertTrue(screens[i] + " != " + next.getComponent(), next.getComponent().getClassName().endsWith(screens[i]));
+        }
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** The member logged in, location allowed, MainActivity started, GPS fixes until the cars and the start address are in. */
+    private Store.Member home(String phone, double lat, double lng) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Store.Member m = TestSupport.login(app, phone);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        TestSupport.settle();
+        for (int i = 0; i < 20 && (main.allCarList.isEmpty() || main.startRegeocodeAddress == null); i++) {
+            Location l = new Location(LocationManager.GPS_PROVIDER);
+            l.setLatitude(lat);
+            l.setLongitude(lng);
+            l.setAccuracy(10);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(l);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            TestSupport.settle();
+        }
+        assertTrue("no cars after the fix", !main.allCarList.isEmpty() && main.startRegeocodeAddress != null);
+        return m;
+    }
+
+    private void click(int id) throws Exception {
+        View v = main.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        TestSupport.settle();
+    }
+
+    /** Reserve is refused with a toast. */
+    private String refusedToast() throws Exception {
+        ShadowToast.reset();
+        click(R.id.reserve);
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Reserve is refused with a dialog saying message; its button opens a screen, whose simple name is returned. */
+    private String refusedDialogOpens(String message) throws Exception {
+        int before = ShadowDialog.getShownDialogs().size();
+        click(R.id.reserve);
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().size() > before);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(shownText(d.getWindow().getDecorView(), message));
+        d.findViewById(com.brirotra.library.R.id.sure).performClick();
+        TestSupport.settle();
+        return shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    private boolean shown(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(id) != null) return true;
+        return false;
+    }
+
+    /** The root of a popup window holding a view with this id, or null. */
+    @SuppressWarnings("unchecked")
+    private static View window(int id) throws Exception {
+        java.lang.reflect.Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+        f.setAccessible(true);
+        for (View root : new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance())))
+            if (root.findViewById(id) != null && root.isAttachedToWindow()) return root;
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View shownText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static JsonObject get(String path, String token) throws Exception {
+        return call("GET", path, token, null);
+    }
+
+    private static JsonObject post(String path, String token, String json) throws Exception {
+        return call("POST", path, token, json);
+    }
+
+    /** A request to the stand-in as another client would make it (test setup and checks). */
+    private static JsonObject call(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.carrental.example" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("X-CLIENT-TOKEN", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject();
+        }
+    }
+}
