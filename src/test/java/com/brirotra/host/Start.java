@@ -237,7 +237,7 @@ public class Start {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             Context c = d.getContext();
             while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-            if (d.isShowing() && c == a) out.add(d);
+            if (d.isShowing() && c == a && !out.contains(d)) out.add(d); // the list has a dialog once per show()
         }
         return out;
     }
@@ -259,9 +259,10 @@ public class Start {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         v.draw(canvas);
-        for (Dialog d : dialogs(a)) {
+        List<Dialog> over = dialogs(a);
+        if (!over.isEmpty()) canvas.drawColor(Color.argb(0x99, 0, 0, 0)); // the dim behind dialogs
+        for (Dialog d : over) {
             View dv = d.getWindow().getDecorView();
-            canvas.drawColor(Color.argb(0x99, 0, 0, 0));
             canvas.save();
             canvas.translate((b.getWidth() - dv.getWidth()) / 2f, (b.getHeight() - dv.getHeight()) / 2f);
             dv.draw(canvas);

@@ -16,7 +16,6 @@ import com.brirotra.hysharecar.base.MyApplication;
 import com.brirotra.hysharecar.base.ShareCarURLConstant;
 import com.brirotra.hysharecar.root.root.main.nowcar.wash.WashInfoBean;
 import com.brirotra.library.api.Constant;
-import com.brirotra.ofo.activity.person.info.PersonInfoEditActivity;
 import com.brirotra.ofo.model.amap.MapPoint;
 import com.brirotra.ofo.model.person.EditModel;
 import com.google.gson.Gson;
@@ -178,7 +177,7 @@ public class ScreensTest {
             case "GuideTitlesActivity": // its startActivity(context, title, id)
                 return i.putExtra("title", "用车指南").putExtra("id", "1");
             case "PersonInfoEditActivity": // the older PersonInfoActivity's onDo(8)
-                return i.putExtra("edit", new EditModel(PersonInfoEditActivity.name, 1, "请输入昵称"));
+                return i.putExtra("edit", new EditModel("昵称", 1, "请输入昵称"));
             case "WXPayEntryActivity": // WeChat's answer to a payment the user cancelled
                 Bundle resp = new Bundle();
                 PayResp r = new PayResp();

@@ -166,7 +166,7 @@ public class HomeJobTest {
         assertEquals(View.VISIBLE, main.getLayoutBinding().mainIdentlyLayout.getVisibility());
         click(R.id.nowcarBottomGo);
         // 100: the identity dialog, which opens IdentifyActivity.
-        assertEquals("IdentifyActivity", refusedDialogOpens("请先完成实名认证方可使用车辆"));
+        assertEquals("IdentifyActivity", refusedDialogOpens("请先完成实名认证方可使用车辆", "立即认证"));
         // 105: under review.
         m.audit_state = "2";
         m.auditDueAt = Long.MAX_VALUE;
@@ -176,7 +176,7 @@ public class HomeJobTest {
         controller.pause().resume();
         TestSupport.waitFor(() -> main.getLayoutBinding().mainNotpushmoneyRoot.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.getLayoutBinding().mainIdentlyLayout.getVisibility());
-        assertEquals("DepositActivity", refusedDialogOpens("请先缴纳押金方可使用车辆"));
+        assertEquals("DepositActivity", refusedDialogOpens("请先缴纳押金方可使用车辆", "立即缴纳"));
         // 30099: an unpaid (relay penalty) order.
         m.deposit = 500;
         m.penaltyId = "1";
@@ -194,8 +194,16 @@ public class HomeJobTest {
     @Test
     public void theSideMenuShowsTheMemberAndOpensItsScreens() throws Exception {
         home("13900000001", LAT, LNG);
+        // The menu button starts opening the drawer (its slide is drawn frame by frame, which the JVM does not).
+        List<Integer> states = new ArrayList<>();
+        main.getLayoutBinding().mainDrawer.addDrawerListener(new android.support.v4.widget.DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                states.add(state);
+            }
+        });
         click(R.id.gotoPerson);
-        assertTrue(main.getLayoutBinding().mainDrawer.isDrawerOpen(main.getLayoutBinding().drawerLeft));
+        assertTrue(states.contains(android.support.v4.widget.DrawerLayout.STATE_SETTLING));
         assertEquals("示例用户", main.getLayoutBinding().tvMeName.getText().toString());
         assertEquals("畅行积分：520", main.getLayoutBinding().creditScore.getText().toString());
         int[] ids = {R.id.gotoMyMoney, R.id.iv_me_order, R.id.iv_me_setting, R.id.iv_me_weizhang, R.id.credit_score,
@@ -211,18 +219,33 @@ public class HomeJobTest {
         }
     }
 
+    @Test
+    public void theHomeScreenIsRebuiltWhenItsActivityIsRecreated() throws Exception {
+        home("13900000001", LAT, LNG);
+        controller.recreate();
+        locate(LAT, LNG);
+        assertEquals(4, main.nowCarMarkerList.size());
+        click(R.id.nowcarBottomGo);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nowcarSelectBottomLayout).getVisibility());
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** The member logged in, location allowed, MainActivity started, GPS fixes until the cars and the start address are in. */
     private Store.Member home(String phone, double lat, double lng) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Store.Member m = TestSupport.login(app, phone);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        locate(lat, lng);
+        return m;
+    }
+
+    private void locate(double lat, double lng) throws Exception {
         main = controller.get();
         TestSupport.settle();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 20 && (main.allCarList.isEmpty() || main.startRegeocodeAddress == null); i++) {
             Location l = new Location(LocationManager.GPS_PROVIDER);
             l.setLatitude(lat);
@@ -235,7 +258,6 @@ public class HomeJobTest {
             TestSupport.settle();
         }
         assertTrue("no cars after the fix", !main.allCarList.isEmpty() && main.startRegeocodeAddress != null);
-        return m;
     }
 
     private void click(int id) throws Exception {
@@ -254,13 +276,13 @@ public class HomeJobTest {
     }
 
     /** Reserve is refused with a dialog saying message; its button opens a screen, whose simple name is returned. */
-    private String refusedDialogOpens(String message) throws Exception {
+    private String refusedDialogOpens(String message, String button) throws Exception {
         int before = ShadowDialog.getShownDialogs().size();
         click(R.id.reserve);
         TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().size() > before);
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(shownText(d.getWindow().getDecorView(), message));
-        d.findViewById(com.brirotra.library.R.id.sure).performClick();
+        shownText(d.getWindow().getDecorView(), button).performClick();
         TestSupport.settle();
         return shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", "");
     }

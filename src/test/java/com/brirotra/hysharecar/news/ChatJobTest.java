@@ -32,6 +32,7 @@ import com.brirotra.hysharecar.root.root.person.settting.SettingActivity;
 import com.brirotra.hysharecar.web.WebViewActivity;
 import com.brirotra.library.util.FILEUtils;
 import com.brirotra.ofo.R;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -53,7 +54,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +147,7 @@ public class ChatJobTest {
 
     @Test
     public void imLoginXgTokenAndLogout() throws Exception {
+        me = TestSupport.login(app, "13900002900"); // no IM account yet: MainIMController creates it
         startMain();
         TestSupport.waitFor(() -> me.xinge != null);
         assertTrue(me.xinge.matches("[0-9a-f]{40}"));
@@ -157,6 +158,13 @@ public class ChatJobTest {
         ShadowLooper.idleMainLooper();
         assertEquals("", imUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        boolean[] created = {false};
+        EMClient.getInstance().login(me.id.toLowerCase(), me.id, new EMCallBack() {
+            public void onSuccess() { created[0] = true; }
+            public void onError(int code, String error) { }
+            public void onProgress(int progress, String status) { }
+        });
+        assertTrue("account member_id lower-cased, password member_id", created[0]);
     }
 
     @Test

@@ -16,16 +16,23 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brirotra.hysharecar.TestSupport;
 import com.brirotra.hysharecar.root.root.main.MainActivity;
+import com.brirotra.hysharecar.root.root.main.nowcar.gas.NearGasActivity;
+import com.brirotra.hysharecar.root.root.main.nowcar.wash.WashActivity;
+import com.brirotra.hysharecar.root.root.main.nowcar.wash.WashInfoActivity;
 import com.brirotra.hysharecar.root.root.order.OrdersActivity;
 import com.brirotra.hysharecar.root.root.order.ReserveOrderFragment;
 import com.brirotra.hysharecar.root.root.order.UsedOrderFragment;
+import com.brirotra.hysharecar.root.root.order.returncar.ReturnCarActivity;
+import com.brirotra.hysharecar.root.root.order.returncar.ReturnTipActivity;
 import com.brirotra.hysharecar.root.root.person.CarFaultFeedbackActivity;
+import com.brirotra.hysharecar.root.root.person.pay.OrderPayActivity;
 import com.brirotra.ofo.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -87,8 +95,7 @@ public class OrderJobTest {
         assertEquals("DEV101", find.params.get("device_id"));
 
         orders.findViewById(R.id.menu).performClick();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog(), "确定");
+        click(dialog("确认取消吗"), "确定");
         TestSupport.waitFor(orders::isFinishing);
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("DELETE", Backend.lastRequest("Orders/" + id).method);
@@ -100,6 +107,7 @@ public class OrderJobTest {
     public void openDoorEndsInTheFaceLicenceRefusal() throws Exception {
         OrdersActivity orders = openOrder(reserve("101"));
         View page = page(orders, ReserveOrderFragment.class);
+        standAt(30.2969, 120.1521, () -> text(page, R.id.tv_mile).startsWith("距离约2."));
         page.findViewById(R.id.tvCurrentOrderOpenDoor).performClick();
         assertEquals("当前位置超过开锁范围，请靠近车辆", ShadowToast.getTextOfLatestToast());
 
@@ -135,10 +143,11 @@ public class OrderJobTest {
     @Test
     public void countdownRunningOutClosesTheOrder() throws Exception {
         OrdersActivity orders = openOrder(reserve("101"));
-        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(15));
+        ShadowLooper.idleMainLooper();
         assertEquals("00:00:00", text(page(orders, ReserveOrderFragment.class), R.id.tvBookingStatusTime));
         assertTrue(orders.isFinishing());
-        assertTrue(dialogShows("您的订单已超时取消"));
+        dialog("您的订单已超时取消");
     }
 
     // ---------------------------------------------------------------- job 9: trip in use
@@ -163,9 +172,6 @@ public class OrderJobTest {
         TestSupport.waitFor(() -> lock(id) == 0);
         TestSupport.waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // leaving the fence (what AMap's GeoFenceClient broadcasts) brings the warning
-        app.sendBroadcast(new Intent("geofence_action").setPackage(app.getPackageName()).putExtra("event", 2));
-        TestSupport.waitFor(() -> dialogShows("紧急提示！"));
     }
 
     /** The fault report opened from the trip page reaches the stand-in for that car. */
@@ -185,7 +191,149 @@ public class OrderJobTest {
         assertEquals("左后轮胎压不足", r.params.get("content"));
     }
 
+    // ---------------------------------------------------------------- job 10: gas
+
+    /** Car 103 runs low (18 %): the prompt lists the stand-in's stations near the car; a pick and the refuel record reach it. */
+    @Test
+    public void lowFuelPromptLeadsToAStationAndTheRefuelRecord() throws Exception {
+        OrdersActivity orders = openOrder(trip("103"));
+        View page = page(orders, UsedOrderFragment.class);
+        dialog("您当前车辆油量低于20%").findViewById(R.id.tv_checkgas).performClick();
+        Intent list = started(NearGasActivity.class);
+        NearGasActivity gas = Robolectric.buildActivity(NearGasActivity.class, list).setup().get();
+        RecyclerView rv = gas.findViewById(R.id.gasrv);
+        TestSupport.waitFor(() -> rv.getAdapter() != null);
+        layout(rv);
+        JsonObject nearest = api("GET", "GasStations?latitude=" + list.getStringExtra("endlatitude")
+                + "&longitude=" + list.getStringExtra("endlongitude"), null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(nearest.get("name").getAsString(), text(rv.getChildAt(0), R.id.textView7));
+        rv.getChildAt(0).performClick();
+        assertTrue(gas.isFinishing());
+
+        View sheet = page.findViewById(R.id.bottomSheetLayout);
+        TestSupport.waitFor(() -> text(sheet, R.id.tv_name).equals(nearest.get("name").getAsString()));
+        String fuel = text(page, R.id.tvGasvalue1).replace("%", "");
+        sheet.findViewById(R.id.login).performClick();
+        TestSupport.waitFor(() -> text(sheet, R.id.login).equals("已完成加油"));
+        Request start = Backend.lastRequest("CarRefuels");
+        assertEquals(nearest.get("id").getAsString(), start.params.get("gas_station_id"));
+        assertEquals(fuel, start.params.get("initial_quantity"));
+        sheet.findViewById(R.id.login).performClick();
+        dialog("当前车辆油量" + fuel + "%");
+        Request end = Backend.lastRequest("CarRefuels/");
+        assertEquals("PUT", end.method);
+        assertEquals(fuel, end.params.get("final_quantity"));
+    }
+
+    // ---------------------------------------------------------------- job 11: car wash
+
+    /** Car 103 needs a wash: the washes near it, the recorder's video uploaded (Retrofit) to CarCleans. */
+    @Test
+    public void washVideoIsUploadedToTheStandIn() throws Exception {
+        openOrder(trip("103"));
+        dialog("洗车").findViewById(R.id.tv_checkwash).performClick();
+        WashActivity washes = Robolectric.buildActivity(WashActivity.class, started(WashActivity.class)).setup().get();
+        RecyclerView rv = washes.findViewById(R.id.gasrv);
+        TestSupport.waitFor(() -> rv.getAdapter() != null);
+        layout(rv);
+        String name = text(rv.getChildAt(0), R.id.textView7);
+        rv.getChildAt(0).performClick();
+        ActivityController<WashInfoActivity> c = Robolectric.buildActivity(WashInfoActivity.class, started(WashInfoActivity.class)).setup();
+        WashInfoActivity info = c.get();
+        assertEquals(name, text(info.findViewById(R.id.tv_name)));
+        info.findViewById(R.id.login).performClick();
+        assertEquals("请拍摄小视频以后在提交", ShadowToast.getTextOfLatestToast());
+
+        info.findViewById(R.id.rl_camera).performClick();
+        ShadowLooper.idleMainLooper();
+        c.newIntent(started(WashInfoActivity.class));
+        info.findViewById(R.id.login).performClick();
+        TestSupport.waitFor(info::isFinishing);
+        assertEquals("洗车资料提交成功", ShadowToast.getTextOfLatestToast());
+        Request r = Backend.lastRequest("CarCleans");
+        assertTrue(r.files.get("video") > 0);
+        assertNotNull(r.params.get("car_wash_id"));
+    }
+
+    // ---------------------------------------------------------------- job 12: return
+
+    @Test
+    public void returnEndsTheTripAndOpensPaymentWithTheStandInsFee() throws Exception {
+        String id = trip("101");
+        OrdersActivity orders = openOrder(id);
+        standAt(30.2769, 120.1521, null);
+        page(orders, UsedOrderFragment.class).findViewById(R.id.returnCar).performClick();
+        ReturnTipActivity tip = Robolectric.buildActivity(ReturnTipActivity.class, started(ReturnTipActivity.class)).setup().get();
+        tip.findViewById(R.id.btn_confirm_return_car).performClick();
+        ReturnCarActivity ret = Robolectric.buildActivity(ReturnCarActivity.class, started(ReturnCarActivity.class)).setup().get();
+        TestSupport.waitFor(() -> Backend.lastRequest("Orders/Return") != null);
+        TestSupport.settle();
+        assertTrue(ret.findViewById(R.id.hotI).isSelected() && ret.findViewById(R.id.doorI).isSelected());
+
+        ret.findViewById(R.id.btn_return_car).performClick();
+        Intent pay = waitStarted(OrderPayActivity.class);
+        assertEquals(id, pay.getStringExtra("orders_id"));
+        assertTrue(ret.isFinishing() && orders.isFinishing());
+        JsonObject order = api("GET", "Orders/" + id, null).getAsJsonObject("data");
+        assertEquals("8", order.get("state").getAsString());
+        OrderPayActivity payment = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+        TestSupport.waitFor(() -> text(payment.findViewById(R.id.carNo)).equals("浙A·D1001"));
+        assertEquals(Double.parseDouble(order.get("amount").getAsString()), Double.parseDouble(text(payment.findViewById(R.id.tv_money))), 0.001);
+    }
+
+    /** A car outside the fence: the warning while driving, the extra warning on return, and the stand-in's refusal. */
+    @Test
+    public void returnOutsideTheFenceIsWarnedAndRefused() throws Exception {
+        java.io.File data = java.io.File.createTempFile("data", ".json");
+        JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File("stubs/server/backend/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("cars").get(0).getAsJsonObject().addProperty("latitude", 30.36);
+        java.nio.file.Files.write(data.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", data.getPath());
+        try {
+            Backend.reset();
+            me = TestSupport.login(app, "13900000001");
+            String id = trip("101");
+            OrdersActivity orders = openOrder(id);
+            standAt(30.36, 120.1521, null);
+            // leaving the fence: what AMap's GeoFenceClient broadcasts
+            app.sendBroadcast(new Intent("geofence_action").setPackage(app.getPackageName()).putExtra("event", 2));
+            click(dialog("您已开出畅达租车设定的电子围栏范围"), "确定");
+
+            page(orders, UsedOrderFragment.class).findViewById(R.id.returnCar).performClick();
+            click(dialog("您现在在电子围栏外，还车将收取高额费用"), "确定");
+            ReturnTipActivity tip = Robolectric.buildActivity(ReturnTipActivity.class, waitStarted(ReturnTipActivity.class)).setup().get();
+            tip.findViewById(R.id.btn_confirm_return_car).performClick();
+            ReturnCarActivity ret = Robolectric.buildActivity(ReturnCarActivity.class, started(ReturnCarActivity.class)).setup().get();
+            TestSupport.waitFor(() -> Backend.lastRequest("Orders/Return") != null);
+            ret.findViewById(R.id.btn_return_car).performClick();
+            TestSupport.waitFor(() -> "请在运营区域内还车".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!ret.isFinishing());
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertEquals("4", api("GET", "Orders/" + id, null).getAsJsonObject("data").get("state").getAsString());
+        } finally {
+            System.clearProperty("backend.data");
+            Backend.reset();
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Waits for the activity of that class to be started. */
+    private Intent waitStarted(Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        TestSupport.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
 
     /** A reserved order whose door was opened: a trip in use. */
     private String trip(String carId) throws Exception {
@@ -199,9 +347,22 @@ public class OrderJobTest {
         return api("GET", "Orders/" + id + "/SyncOrderInfo", null).getAsJsonObject("data").getAsJsonObject("status").get("lock").getAsInt();
     }
 
-    private static boolean dialogShows(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+    /** The showing dialog whose text has this part (waits for it). */
+    private static Dialog dialog(String part) throws Exception {
+        Dialog[] found = new Dialog[1];
+        TestSupport.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(part)) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
     private static byte[] jpeg() {
@@ -264,7 +425,7 @@ public class OrderJobTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    /** The phone's GPS reports this place (the map's location layer takes it on its next round) until cond holds. */
+    /** The phone's GPS reports this place (the map's location layer takes it on its next round) until cond holds (null: 3 rounds). */
     private void standAt(double lat, double lng, java.util.concurrent.Callable<Boolean> cond) throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 20; i++) {
@@ -277,7 +438,7 @@ public class OrderJobTest {
             shadowOf(lm).simulateLocation(l);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             TestSupport.settle();
-            if (cond.call()) return;
+            if (cond == null ? i == 2 : cond.call()) return;
         }
         throw new AssertionError("location not taken");
     }

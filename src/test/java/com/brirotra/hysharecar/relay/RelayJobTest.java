@@ -336,8 +336,11 @@ public class RelayJobTest {
         agreed(driver, me);
 
         ActivityController<MainActivity> home = home(me);
-        locate(30.2770, 120.1522);
-        TestSupport.waitFor(() -> home.get().mCurrentPos != null);
+        for (int i = 0; i < 20 && home.get().mCurrentPos == null; i++) { // GPS fixes until the home screen has one
+            locate(30.2770, 120.1522);
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            TestSupport.settle();
+        }
         home.pause().resume(); // back from the location permission screen: the startup check runs again
         TestSupport.waitFor(() -> dialog("您有一个接力订单") != null);
         dialog("您有一个接力订单").getButton(AlertDialog.BUTTON_POSITIVE).performClick();

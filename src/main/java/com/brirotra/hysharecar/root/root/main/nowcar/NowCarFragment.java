@@ -108,7 +108,6 @@ public class NowCarFragment extends BaseFragment implements MainBaseInterface {
     }
 
     public NowCarFragment() {
-        mLayoutBinding = mainActivity.getLayoutBinding();
     }
 
     @Override

@@ -80,6 +80,9 @@ public class RelayCarFragment extends BaseFragment implements MainBaseInterface 
         this.mainActivity = mainActivity;
     }
 
+    public RelayCarFragment() {
+    }
+
     @Override
     public int createView() {
         return R.layout.main_relaycar;
