@@ -127,6 +127,10 @@ final class CarApi {
                     "reserver_start_latitude", r.startLat, "reserver_start_longitude", r.startLng,
                     "inviter_mobile", reserver.mobile, "invitee_mobile", holder.mobile, "isReceiveCar", r.received));
         }
+        // The relay ends when the holder returns the car; the reserver then holds its handed-over order.
+        Store.Order handed = c.s.activeOrder(m);
+        if (asReserver && handed != null && handed.handover && handed.state.equals("1"))
+            return Reply.ok(row("car_id", handed.carId, "order_id", handed.id, "isReceiveCar", true));
         return Reply.ok(row("isReceiveCar", false));
     }
 
@@ -216,7 +220,7 @@ final class CarApi {
         String id = c.s.nextId();
         Store.Car car = c.s.cars.get(o.carId);
         c.s.refuels.put(id, row("id", id, "member_id", m.id, "order_id", o.id, "car_id", car.id, "gas_station_id", station,
-                "initial_quantity", money(car.oil), "create_time", Store.now()));
+                "initial_quantity", money(c.num("initial_quantity", car.oil)), "create_time", Store.now()));
         return Reply.ok(id, "已开始加油，加油完成后请确认");
     }
 

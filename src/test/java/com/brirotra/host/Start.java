@@ -112,7 +112,7 @@ public class Start {
     private void follow() throws Exception {
         for (int quiet = 0; quiet < 30; quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+            Thread.sleep(100);
             if (quiet % 10 == 0) fix();
             List<Intent> started = new ArrayList<>();
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(i);
@@ -160,8 +160,8 @@ public class Start {
             show("allow " + String.join(", ", r.requestedPermissions).replace("android.permission.", ""));
             return;
         }
-        if (i.getComponent() == null) {
-            System.out.println("host: nothing here opens " + i);
+        if (i.getComponent() == null || app.getPackageManager().resolveActivity(i, 0) == null) {
+            System.out.println("host: no activity in the manifest answers " + i + " (a phone throws ActivityNotFoundException)");
             return;
         }
         @SuppressWarnings("unchecked")

@@ -85,13 +85,16 @@ public class HomeJobTest {
         assertNotNull(window(R.id.image));  // the first-visit notice (dialog_articlenotice)
         assertTrue(shown(R.id.imgv_zhima_inentify));  // the ad dialog
         assertEquals(View.GONE, main.getLayoutBinding().mainIdentlyLayout.getVisibility());
-        // The stand-in's cars, nearest first; the economy ones (the default type) are on the map.
+        // The stand-in's cars, nearest first; the comfort ones (the type selected at start) are on the map.
         assertEquals(6, main.allCarList.size());
         for (int i = 1; i < main.allCarList.size(); i++)
             assertTrue(main.allCarList.get(i - 1).getDistance() <= main.allCarList.get(i).getDistance());
-        assertEquals(4, main.nowCarList.size());
-        assertEquals(4, main.nowCarMarkerList.size());
+        assertEquals(2, main.nowCarMarkerList.size());
         for (NearCarModel.DataBean car : main.nowCarList) assertEquals("1", car.getCar_type());
+        // The economy toggle shows the economy cars instead.
+        click(R.id.nowSelectCheap);
+        assertEquals(4, main.nowCarMarkerList.size());
+        for (NearCarModel.DataBean car : main.nowCarList) assertEquals("2", car.getCar_type());
         // "Go" picks the nearest free car: its card shows it with the price of its charge rule.
         click(R.id.nowcarBottomGo);
         NearCarModel.DataBean first = main.nowCarList.get(main.mainFragmentController.getNowCarFragment().postion);
@@ -126,6 +129,9 @@ public class HomeJobTest {
         TestSupport.settle();
         assertEquals("杭州东站", ((TextView) main.findViewById(R.id.nowEndPositionText)).getText().toString());
         assertEquals(30.2905, main.latLonPoint.getLatitude(), 1e-4);
+        // With a destination the nearest car is chosen and the walk to it is planned.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nowcarSelectBottomLayout).getVisibility());
+        assertNotNull(Backend.lastRequest("direction/walking"));
         assertNull(window(R.id.searchEdittext));
         // The pick is kept: the next search window lists it before anything is typed.
         click(R.id.nowcarStartPosition);
@@ -224,7 +230,7 @@ public class HomeJobTest {
         home("13900000001", LAT, LNG);
         controller.recreate();
         locate(LAT, LNG);
-        assertEquals(4, main.nowCarMarkerList.size());
+        assertEquals(2, main.nowCarMarkerList.size());
         click(R.id.nowcarBottomGo);
         assertEquals(View.VISIBLE, main.findViewById(R.id.nowcarSelectBottomLayout).getVisibility());
     }

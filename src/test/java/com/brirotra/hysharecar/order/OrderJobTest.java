@@ -1,6 +1,7 @@
 package com.brirotra.hysharecar.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +13,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,20 +49,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.Request;
 import backend.Store;
 
-/** Jobs 8-12: a reserved order, the trip, gas, car wash and the return, against the backend stand-in. */
+/**
+ * Jobs 8-12 against the backend stand-in: the reserved order (countdown, find car, face check,
+ * cancel), the trip (live data, doors, fault report, fence), gas, car wash and the return.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     private Application app;
@@ -84,25 +96,50 @@ public class OrderJobTest {
         OrdersActivity orders = openOrder(id);
         View page = page(orders, ReserveOrderFragment.class);
         assertEquals("浙A·D1001", text(page, R.id.tv_item_park_info_plate_number));
+        assertEquals(Double.parseDouble(api("GET", "cars/101", null).getAsJsonObject("data").get("oil_surplus").getAsString()) + "%",
+                text(page, R.id.gasvalue));
         assertTrue(text(page, R.id.tvBookingStatusTime), text(page, R.id.tvBookingStatusTime).matches("00:1[34]:\\d\\d"));
         assertEquals("取消订单", text(orders.findViewById(R.id.menu)));
 
         standAt(30.2769, 120.1521, () -> text(page, R.id.tv_mile).equals("距离约0.00公里"));
         page.findViewById(R.id.tv_current_order_open_light).performClick();
         TestSupport.waitFor(() -> Backend.lastRequest("Cars/Command") != null);
-        Request find = Backend.lastRequest("Cars/Command");
-        assertEquals("3", find.params.get("command"));
-        assertEquals("DEV101", find.params.get("device_id"));
+        assertEquals("3", Backend.lastRequest("Cars/Command").params.get("command"));
+        assertEquals("DEV101", Backend.lastRequest("Cars/Command").params.get("device_id"));
 
         orders.findViewById(R.id.menu).performClick();
         click(dialog("确认取消吗"), "确定");
         TestSupport.waitFor(orders::isFinishing);
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("DELETE", Backend.lastRequest("Orders/" + id).method);
-        assertEquals("2", api("GET", "Orders/" + id, null).getAsJsonObject("data").get("state").getAsString());
+        assertEquals("2", state(id));
     }
 
-    /** The face check's licence is refused (the stand-in of Megvii's licence server): the door stays shut. */
+    /** A car handed over by a relay: cancelling it asks for the stand-in's relay penalty, which the member then owes. */
+    @Test
+    public void cancellingAHandedOverCarAsksForTheRelayPenalty() throws Exception {
+        Store.Member holder = Backend.member("13900000002");
+        holder.token = "holder-token";
+        holder.audit_state = "8";
+        holder.credit = 600;
+        String held = api(holder, "POST", "Orders", "{\"car_id\":\"101\",\"end_latitude\":30.28,\"end_longitude\":120.16,\"is_relay\":1}")
+                .get("data").getAsString();
+        api(holder, "POST", "Cars/Command", "{\"order_id\":\"" + held + "\",\"command\":6}");
+        assertEquals(1, api(holder, "POST", "Cars/AgreeReserver", "{\"car_id\":\"101\",\"reserver_member_id\":\"" + me.id + "\"}").get("code").getAsInt());
+        assertEquals(1, api("POST", "RelayOrders", "{}").get("code").getAsInt());
+        assertEquals(1, api(holder, "POST", "Orders/ReturnConfirm", "{\"id\":\"" + held + "\"}").get("code").getAsInt());
+        String id = api("GET", "Users/" + me.id, null).getAsJsonObject("data").get("order_id").getAsString();
+
+        OrdersActivity orders = openOrder(id);
+        orders.findViewById(R.id.menu).performClick();
+        click(dialog("将支付10.00元"), "确定");
+        TestSupport.waitFor(orders::isFinishing);
+        assertEquals("2", state(id));
+        assertEquals("10.00", me.penaltyAmount);
+        assertNotNull(me.penaltyId);
+    }
+
+    /** Far from the car the door is out of reach; at the car the face check's licence is refused: the door stays shut. */
     @Test
     public void openDoorEndsInTheFaceLicenceRefusal() throws Exception {
         OrdersActivity orders = openOrder(reserve("101"));
@@ -117,33 +154,33 @@ public class OrderJobTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(Backend.lastRequest("FaceVerify"));
         assertNull(Backend.lastRequest("Cars/Command"));
-        assertEquals("1", api("GET", "Orders/" + orders.orders_id, null).getAsJsonObject("data").get("state").getAsString());
+        assertEquals("1", state(orders.orders_id));
     }
 
-    /** Behind the licence: the liveness page's result goes to faceCheck, then the door opens and the trip page shows. */
+    /** Behind the licence: the liveness result goes to faceCheck, then the door command, then the trip page. */
     @Test
     public void livenessResultChecksTheFaceOpensTheDoorAndStartsTheTrip() throws Exception {
         OrdersActivity orders = openOrder(reserve("101"));
         Fragment reserve = fragment(orders, ReserveOrderFragment.class);
+        reserve.onActivityResult(100, Activity.RESULT_CANCELED, null);
+        assertEquals("人脸识别未完成，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.lastRequest("FaceVerify"));
+
         reserve.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("image_best", jpeg()).putExtra("delta", "d"));
         TestSupport.waitFor(() -> orders.isShowUsedOrder);
         assertEquals(orders.orders_id, Backend.lastRequest("FaceVerify").params.get("order_id"));
-        Request door = Backend.lastRequest("Cars/Command");
-        assertEquals("6", door.params.get("command"));
-        assertEquals("DEV101", door.params.get("device_id"));
-        assertEquals(1, ((android.support.v4.view.ViewPager) orders.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals("6", Backend.lastRequest("Cars/Command").params.get("command"));
+        assertEquals("DEV101", Backend.lastRequest("Cars/Command").params.get("device_id"));
+        assertEquals(1, ((ViewPager) orders.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("计费规则", text(orders.findViewById(R.id.menu)));
-        assertEquals("4", api("GET", "Orders/" + orders.orders_id, null).getAsJsonObject("data").get("state").getAsString());
-
-        reserve.onActivityResult(100, Activity.RESULT_CANCELED, null);
-        assertEquals("人脸识别未完成，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", state(orders.orders_id));
     }
 
     /** When the 15 minutes run out the order screen closes and the home screen says so. */
     @Test
     public void countdownRunningOutClosesTheOrder() throws Exception {
         OrdersActivity orders = openOrder(reserve("101"));
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(15));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(15));
         ShadowLooper.idleMainLooper();
         assertEquals("00:00:00", text(page(orders, ReserveOrderFragment.class), R.id.tvBookingStatusTime));
         assertTrue(orders.isFinishing());
@@ -153,15 +190,16 @@ public class OrderJobTest {
     // ---------------------------------------------------------------- job 9: trip in use
 
     @Test
-    public void tripShowsTheStandInsTripDataAndOpensAndClosesTheDoors() throws Exception {
+    public void tripShowsTheStandInsDataWorksTheDoorsAndReportsAFault() throws Exception {
         String id = trip("101");
         OrdersActivity orders = openOrder(id);
         View page = page(orders, UsedOrderFragment.class);
         TestSupport.waitFor(() -> text(page, R.id.money).startsWith("￥ "));
-        JsonObject order = api("GET", "Orders/" + id + "/SyncOrderInfo", null).getAsJsonObject("data").getAsJsonObject("order");
+        JsonObject sync = api("GET", "Orders/" + id + "/SyncOrderInfo", null).getAsJsonObject("data"), order = sync.getAsJsonObject("order");
         assertEquals("里程：" + order.get("sum_mileage").getAsString(), text(page, R.id.tvCurrentOrderMileage));
         assertEquals("时长：" + order.get("sum_drive_time_text").getAsString(), text(page, R.id.tv_current_order_time));
         assertEquals("￥ " + order.get("amount").getAsString(), text(page, R.id.money));
+        assertEquals((int) sync.getAsJsonObject("status").get("obdremaininggas").getAsDouble() + "%", text(page, R.id.tvGasvalue1));
         assertEquals("浙A·D1001 ", text(page, R.id.carNo));
         assertEquals("39", Backend.lastRequest("ElectricFences").params.get("city_id"));
 
@@ -169,16 +207,9 @@ public class OrderJobTest {
         TestSupport.waitFor(() -> lock(id) == 1);
         assertEquals("7", Backend.lastRequest("Cars/Command").params.get("command"));
         page.findViewById(R.id.tv_current_order_open_door).performClick();
-        TestSupport.waitFor(() -> lock(id) == 0);
-        TestSupport.waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> lock(id) == 0 && "开门成功".equals(ShadowToast.getTextOfLatestToast()));
 
-    }
-
-    /** The fault report opened from the trip page reaches the stand-in for that car. */
-    @Test
-    public void faultReportFromTheTripReachesTheStandIn() throws Exception {
-        OrdersActivity orders = openOrder(trip("101"));
-        page(orders, UsedOrderFragment.class).findViewById(R.id.malfunctionUp).performClick();
+        page.findViewById(R.id.malfunctionUp).performClick();
         CarFaultFeedbackActivity report = Robolectric.buildActivity(CarFaultFeedbackActivity.class, started(CarFaultFeedbackActivity.class)).setup().get();
         assertEquals("浙A·D1001", text(report.findViewById(R.id.car_no)));
         report.findViewById(R.id.commit).performClick();
@@ -186,24 +217,20 @@ public class OrderJobTest {
         ((TextView) report.findViewById(R.id.content)).setText("左后轮胎压不足");
         report.findViewById(R.id.commit).performClick();
         TestSupport.waitFor(report::isFinishing);
-        Request r = Backend.lastRequest("faults");
-        assertEquals("101", r.params.get("car_id"));
-        assertEquals("左后轮胎压不足", r.params.get("content"));
+        assertEquals("101", Backend.lastRequest("faults").params.get("car_id"));
+        assertEquals("左后轮胎压不足", Backend.lastRequest("faults").params.get("content"));
     }
 
     // ---------------------------------------------------------------- job 10: gas
 
-    /** Car 103 runs low (18 %): the prompt lists the stand-in's stations near the car; a pick and the refuel record reach it. */
+    /** Car 103 runs low (18 %): the prompt lists the stand-in's stations near the car; the pick and the refuel record reach it. */
     @Test
     public void lowFuelPromptLeadsToAStationAndTheRefuelRecord() throws Exception {
-        OrdersActivity orders = openOrder(trip("103"));
-        View page = page(orders, UsedOrderFragment.class);
+        View page = page(openOrder(trip("103")), UsedOrderFragment.class);
         dialog("您当前车辆油量低于20%").findViewById(R.id.tv_checkgas).performClick();
         Intent list = started(NearGasActivity.class);
         NearGasActivity gas = Robolectric.buildActivity(NearGasActivity.class, list).setup().get();
-        RecyclerView rv = gas.findViewById(R.id.gasrv);
-        TestSupport.waitFor(() -> rv.getAdapter() != null);
-        layout(rv);
+        RecyclerView rv = shownList(gas);
         JsonObject nearest = api("GET", "GasStations?latitude=" + list.getStringExtra("endlatitude")
                 + "&longitude=" + list.getStringExtra("endlongitude"), null).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(nearest.get("name").getAsString(), text(rv.getChildAt(0), R.id.textView7));
@@ -215,27 +242,22 @@ public class OrderJobTest {
         String fuel = text(page, R.id.tvGasvalue1).replace("%", "");
         sheet.findViewById(R.id.login).performClick();
         TestSupport.waitFor(() -> text(sheet, R.id.login).equals("已完成加油"));
-        Request start = Backend.lastRequest("CarRefuels");
-        assertEquals(nearest.get("id").getAsString(), start.params.get("gas_station_id"));
-        assertEquals(fuel, start.params.get("initial_quantity"));
+        assertEquals(nearest.get("id").getAsString(), Backend.lastRequest("CarRefuels").params.get("gas_station_id"));
+        assertEquals(fuel, Backend.lastRequest("CarRefuels").params.get("initial_quantity"));
         sheet.findViewById(R.id.login).performClick();
         dialog("当前车辆油量" + fuel + "%");
-        Request end = Backend.lastRequest("CarRefuels/");
-        assertEquals("PUT", end.method);
-        assertEquals(fuel, end.params.get("final_quantity"));
+        assertEquals("PUT", Backend.lastRequest("CarRefuels/").method);
+        assertEquals(fuel, Backend.lastRequest("CarRefuels/").params.get("final_quantity"));
     }
 
     // ---------------------------------------------------------------- job 11: car wash
 
-    /** Car 103 needs a wash: the washes near it, the recorder's video uploaded (Retrofit) to CarCleans. */
+    /** Car 103 needs a wash: the washes near it, then the recorder's video uploaded (Retrofit) to CarCleans. */
     @Test
     public void washVideoIsUploadedToTheStandIn() throws Exception {
         openOrder(trip("103"));
-        dialog("洗车").findViewById(R.id.tv_checkwash).performClick();
-        WashActivity washes = Robolectric.buildActivity(WashActivity.class, started(WashActivity.class)).setup().get();
-        RecyclerView rv = washes.findViewById(R.id.gasrv);
-        TestSupport.waitFor(() -> rv.getAdapter() != null);
-        layout(rv);
+        dialog("洗车提醒").findViewById(R.id.tv_checkwash).performClick();
+        RecyclerView rv = shownList(Robolectric.buildActivity(WashActivity.class, started(WashActivity.class)).setup().get());
         String name = text(rv.getChildAt(0), R.id.textView7);
         rv.getChildAt(0).performClick();
         ActivityController<WashInfoActivity> c = Robolectric.buildActivity(WashInfoActivity.class, started(WashInfoActivity.class)).setup();
@@ -262,11 +284,7 @@ public class OrderJobTest {
         String id = trip("101");
         OrdersActivity orders = openOrder(id);
         standAt(30.2769, 120.1521, null);
-        page(orders, UsedOrderFragment.class).findViewById(R.id.returnCar).performClick();
-        ReturnTipActivity tip = Robolectric.buildActivity(ReturnTipActivity.class, started(ReturnTipActivity.class)).setup().get();
-        tip.findViewById(R.id.btn_confirm_return_car).performClick();
-        ReturnCarActivity ret = Robolectric.buildActivity(ReturnCarActivity.class, started(ReturnCarActivity.class)).setup().get();
-        TestSupport.waitFor(() -> Backend.lastRequest("Orders/Return") != null);
+        ReturnCarActivity ret = startReturn(orders);
         TestSupport.settle();
         assertTrue(ret.findViewById(R.id.hotI).isSelected() && ret.findViewById(R.id.doorI).isSelected());
 
@@ -278,17 +296,17 @@ public class OrderJobTest {
         assertEquals("8", order.get("state").getAsString());
         OrderPayActivity payment = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
         TestSupport.waitFor(() -> text(payment.findViewById(R.id.carNo)).equals("浙A·D1001"));
-        assertEquals(Double.parseDouble(order.get("amount").getAsString()), Double.parseDouble(text(payment.findViewById(R.id.tv_money))), 0.001);
+        assertEquals(order.get("amount").getAsDouble(), Double.parseDouble(text(payment.findViewById(R.id.tv_money))), 0.001);
     }
 
     /** A car outside the fence: the warning while driving, the extra warning on return, and the stand-in's refusal. */
     @Test
     public void returnOutsideTheFenceIsWarnedAndRefused() throws Exception {
-        java.io.File data = java.io.File.createTempFile("data", ".json");
-        JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File("stubs/server/backend/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        File data = File.createTempFile("data", ".json");
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/backend/data.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
         seed.getAsJsonArray("cars").get(0).getAsJsonObject().addProperty("latitude", 30.36);
-        java.nio.file.Files.write(data.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(data.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.data", data.getPath());
         try {
             Backend.reset();
@@ -296,81 +314,25 @@ public class OrderJobTest {
             String id = trip("101");
             OrdersActivity orders = openOrder(id);
             standAt(30.36, 120.1521, null);
-            // leaving the fence: what AMap's GeoFenceClient broadcasts
-            app.sendBroadcast(new Intent("geofence_action").setPackage(app.getPackageName()).putExtra("event", 2));
+            // AMap's GeoFenceClient reports leaving the fence
             click(dialog("您已开出畅达租车设定的电子围栏范围"), "确定");
 
             page(orders, UsedOrderFragment.class).findViewById(R.id.returnCar).performClick();
             click(dialog("您现在在电子围栏外，还车将收取高额费用"), "确定");
-            ReturnTipActivity tip = Robolectric.buildActivity(ReturnTipActivity.class, waitStarted(ReturnTipActivity.class)).setup().get();
-            tip.findViewById(R.id.btn_confirm_return_car).performClick();
-            ReturnCarActivity ret = Robolectric.buildActivity(ReturnCarActivity.class, started(ReturnCarActivity.class)).setup().get();
-            TestSupport.waitFor(() -> Backend.lastRequest("Orders/Return") != null);
+            ReturnCarActivity ret = startReturn(null);
             ret.findViewById(R.id.btn_return_car).performClick();
             TestSupport.waitFor(() -> "请在运营区域内还车".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(!ret.isFinishing());
+            assertFalse(ret.isFinishing());
             assertNull(shadowOf(app).getNextStartedActivity());
-            assertEquals("4", api("GET", "Orders/" + id, null).getAsJsonObject("data").get("state").getAsString());
+            assertEquals("4", state(id));
         } finally {
             System.clearProperty("backend.data");
             Backend.reset();
+            data.delete();
         }
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Waits for the activity of that class to be started. */
-    private Intent waitStarted(Class<? extends Activity> type) throws Exception {
-        Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    /** A reserved order whose door was opened: a trip in use. */
-    private String trip(String carId) throws Exception {
-        String id = reserve(carId);
-        JsonObject r = api("POST", "Cars/Command", "{\"order_id\":\"" + id + "\",\"command\":6}");
-        assertEquals(r.toString(), 1, r.get("code").getAsInt());
-        return id;
-    }
-
-    private int lock(String id) throws Exception {
-        return api("GET", "Orders/" + id + "/SyncOrderInfo", null).getAsJsonObject("data").getAsJsonObject("status").get("lock").getAsInt();
-    }
-
-    /** The showing dialog whose text has this part (waits for it). */
-    private static Dialog dialog(String part) throws Exception {
-        Dialog[] found = new Dialog[1];
-        TestSupport.waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs())
-                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(part)) found[0] = d;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private static byte[] jpeg() {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
 
     /** Makes an order for the car in the stand-in, as the home screen's reservation does; its id. */
     private String reserve(String carId) throws Exception {
@@ -379,12 +341,31 @@ public class OrderJobTest {
         return r.get("data").getAsString();
     }
 
-    /** One call to the stand-in as the logged-in member. */
+    /** A reserved order whose door was opened: a trip in use. */
+    private String trip(String carId) throws Exception {
+        String id = reserve(carId);
+        assertEquals(1, api("POST", "Cars/Command", "{\"order_id\":\"" + id + "\",\"command\":6}").get("code").getAsInt());
+        return id;
+    }
+
+    private String state(String id) throws Exception {
+        return api("GET", "Orders/" + id, null).getAsJsonObject("data").get("state").getAsString();
+    }
+
+    private int lock(String id) throws Exception {
+        return api("GET", "Orders/" + id + "/SyncOrderInfo", null).getAsJsonObject("data").getAsJsonObject("status").get("lock").getAsInt();
+    }
+
     private JsonObject api(String method, String path, String json) throws Exception {
+        return api(me, method, path, json);
+    }
+
+    /** One call to the stand-in as that member. */
+    private static JsonObject api(Store.Member who, String method, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://api.carrental.example/v1/" + path).openConnection();
         c.setRequestMethod(method);
-        c.setRequestProperty("X-CLIENT-TOKEN", me.token);
-        c.setRequestProperty("X-MEMBER-ID", me.id);
+        c.setRequestProperty("X-CLIENT-TOKEN", who.token);
+        c.setRequestProperty("X-MEMBER-ID", who.id);
         if (json != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
@@ -408,11 +389,31 @@ public class OrderJobTest {
         return orders;
     }
 
+    /** Return on the trip page (unless already tapped), confirm the tip: the checklist screen once it has the car's state. */
+    private ReturnCarActivity startReturn(OrdersActivity orders) throws Exception {
+        if (orders != null) page(orders, UsedOrderFragment.class).findViewById(R.id.returnCar).performClick();
+        ReturnTipActivity tip = Robolectric.buildActivity(ReturnTipActivity.class, waitStarted(ReturnTipActivity.class)).setup().get();
+        tip.findViewById(R.id.btn_confirm_return_car).performClick();
+        ReturnCarActivity ret = Robolectric.buildActivity(ReturnCarActivity.class, started(ReturnCarActivity.class)).setup().get();
+        TestSupport.waitFor(() -> Backend.lastRequest("Orders/Return") != null);
+        return ret;
+    }
+
     /** The next started activity of that class (others started before it are passed over). */
     private Intent started(Class<? extends Activity> type) {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
             if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
         throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    private Intent waitStarted(Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        TestSupport.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static View page(OrdersActivity orders, Class<? extends Fragment> type) {
@@ -425,8 +426,17 @@ public class OrderJobTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
+    /** The screen's list (R.id.gasrv) once the stand-in's rows are in, laid out. */
+    private static RecyclerView shownList(Activity a) throws Exception {
+        RecyclerView rv = a.findViewById(R.id.gasrv);
+        TestSupport.waitFor(() -> rv.getAdapter() != null);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
     /** The phone's GPS reports this place (the map's location layer takes it on its next round) until cond holds (null: 3 rounds). */
-    private void standAt(double lat, double lng, java.util.concurrent.Callable<Boolean> cond) throws Exception {
+    private void standAt(double lat, double lng, Callable<Boolean> cond) throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 20; i++) {
             Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -443,12 +453,15 @@ public class OrderJobTest {
         throw new AssertionError("location not taken");
     }
 
-    private static String text(View root, int id) {
-        return text(root.findViewById(id));
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
+    /** The showing dialog whose text has this part (waits for it). */
+    private static Dialog dialog(String part) throws Exception {
+        Dialog[] found = new Dialog[1];
+        TestSupport.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(part)) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static void click(Dialog d, String label) {
@@ -460,11 +473,31 @@ public class OrderJobTest {
 
     private static View find(View v, String label) {
         if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), label);
+            if (f != null) return f;
+        }
         return null;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 }
