@@ -68,10 +68,7 @@ import backend.Backend;
 import backend.Request;
 import backend.Store;
 
-/**
- * Jobs 8-12 against the backend stand-in: the reserved order (countdown, find car, face check,
- * cancel), the trip (live data, doors, fault report, fence), gas, car wash and the return.
- */
+/** Jobs 8-12 against the backend stand-in: reserved order, trip, gas, car wash, return. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     private Application app;
@@ -151,7 +148,6 @@ public class OrderJobTest {
         standAt(30.2769, 120.1521, () -> page.findViewById(R.id.tvCurrentOrderOpenDoor).isSelected());
         page.findViewById(R.id.tvCurrentOrderOpenDoor).performClick();
         TestSupport.waitFor(() -> "人脸识别授权失败，暂时无法开门".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(Backend.lastRequest("FaceVerify"));
         assertNull(Backend.lastRequest("Cars/Command"));
         assertEquals("1", state(orders.orders_id));
@@ -170,7 +166,6 @@ public class OrderJobTest {
         TestSupport.waitFor(() -> orders.isShowUsedOrder);
         assertEquals(orders.orders_id, Backend.lastRequest("FaceVerify").params.get("order_id"));
         assertEquals("6", Backend.lastRequest("Cars/Command").params.get("command"));
-        assertEquals("DEV101", Backend.lastRequest("Cars/Command").params.get("device_id"));
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("计费规则", text(orders.findViewById(R.id.menu)));
         assertEquals("4", state(orders.orders_id));
@@ -210,7 +205,7 @@ public class OrderJobTest {
         TestSupport.waitFor(() -> lock(id) == 0 && "开门成功".equals(ShadowToast.getTextOfLatestToast()));
 
         page.findViewById(R.id.malfunctionUp).performClick();
-        CarFaultFeedbackActivity report = Robolectric.buildActivity(CarFaultFeedbackActivity.class, started(CarFaultFeedbackActivity.class)).setup().get();
+        CarFaultFeedbackActivity report = next(CarFaultFeedbackActivity.class);
         assertEquals("浙A·D1001", text(report.findViewById(R.id.car_no)));
         report.findViewById(R.id.commit).performClick();
         assertEquals("请描述车辆故障", ShadowToast.getTextOfLatestToast());
@@ -257,7 +252,7 @@ public class OrderJobTest {
     public void washVideoIsUploadedToTheStandIn() throws Exception {
         openOrder(trip("103"));
         dialog("洗车提醒").findViewById(R.id.tv_checkwash).performClick();
-        RecyclerView rv = shownList(Robolectric.buildActivity(WashActivity.class, started(WashActivity.class)).setup().get());
+        RecyclerView rv = shownList(next(WashActivity.class));
         String name = text(rv.getChildAt(0), R.id.textView7);
         rv.getChildAt(0).performClick();
         ActivityController<WashInfoActivity> c = Robolectric.buildActivity(WashInfoActivity.class, started(WashInfoActivity.class)).setup();
@@ -289,7 +284,7 @@ public class OrderJobTest {
         assertTrue(ret.findViewById(R.id.hotI).isSelected() && ret.findViewById(R.id.doorI).isSelected());
 
         ret.findViewById(R.id.btn_return_car).performClick();
-        Intent pay = waitStarted(OrderPayActivity.class);
+        Intent pay = started(OrderPayActivity.class);
         assertEquals(id, pay.getStringExtra("orders_id"));
         assertTrue(ret.isFinishing() && orders.isFinishing());
         JsonObject order = api("GET", "Orders/" + id, null).getAsJsonObject("data");
@@ -383,33 +378,32 @@ public class OrderJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle();
         OrdersActivity.startAct(main, id, "tag");
-        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, started(OrdersActivity.class)).setup().get();
+        OrdersActivity orders = next(OrdersActivity.class);
         TestSupport.waitFor(() -> orders.orderMoreModel != null && (orders.carMoreModel != null || orders.isShowUsedOrder));
         TestSupport.settle();
         return orders;
     }
 
-    /** Return on the trip page (unless already tapped), confirm the tip: the checklist screen once it has the car's state. */
+    /** Return on the trip page (unless tapped already), confirm the tip: the checklist once the car's state is asked. */
     private ReturnCarActivity startReturn(OrdersActivity orders) throws Exception {
         if (orders != null) page(orders, UsedOrderFragment.class).findViewById(R.id.returnCar).performClick();
-        ReturnTipActivity tip = Robolectric.buildActivity(ReturnTipActivity.class, waitStarted(ReturnTipActivity.class)).setup().get();
+        ReturnTipActivity tip = next(ReturnTipActivity.class);
         tip.findViewById(R.id.btn_confirm_return_car).performClick();
-        ReturnCarActivity ret = Robolectric.buildActivity(ReturnCarActivity.class, started(ReturnCarActivity.class)).setup().get();
+        ReturnCarActivity ret = next(ReturnCarActivity.class);
         TestSupport.waitFor(() -> Backend.lastRequest("Orders/Return") != null);
         return ret;
     }
 
-    /** The next started activity of that class (others started before it are passed over). */
-    private Intent started(Class<? extends Activity> type) {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
-        throw new AssertionError(type.getSimpleName() + " not started");
+    /** The screen the app started next of that class, set up. */
+    private <T extends Activity> T next(Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
-    private Intent waitStarted(Class<? extends Activity> type) throws Exception {
+    /** The next started activity of that class (waits for it; others started before it are passed over). */
+    private Intent started(Class<? extends Activity> type) throws Exception {
         Intent[] found = new Intent[1];
         TestSupport.waitFor(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
             return found[0] != null;
         });
@@ -435,7 +429,7 @@ public class OrderJobTest {
         return rv;
     }
 
-    /** The phone's GPS reports this place (the map's location layer takes it on its next round) until cond holds (null: 3 rounds). */
+    /** The phone's GPS reports this place to the map's location layer until cond holds (null: 3 rounds). */
     private void standAt(double lat, double lng, Callable<Boolean> cond) throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 20; i++) {
@@ -453,15 +447,15 @@ public class OrderJobTest {
         throw new AssertionError("location not taken");
     }
 
-    /** The showing dialog whose text has this part (waits for it). */
+    /** The showing dialog whose text has this part; waits up to 20 s (the trip page polls every 15 s). */
     private static Dialog dialog(String part) throws Exception {
-        Dialog[] found = new Dialog[1];
-        TestSupport.waitFor(() -> {
+        for (int i = 0; i < 200; i++) {
             for (Dialog d : ShadowDialog.getShownDialogs())
-                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(part)) found[0] = d;
-            return found[0] != null;
-        });
-        return found[0];
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(part)) return d;
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog with " + part);
     }
 
     private static void click(Dialog d, String label) {

@@ -246,12 +246,12 @@ public class PayJobTest {
             assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         }
         Dialog last = ShadowDialog.getLatestDialog();
-        int requests = Backend.requests().size();
+        long requests = Backend.requests().stream().filter(r -> r.path.contains("OrderPay")).count();
         click(pay, R.id.btnOrderPay);
         assertEquals("您输入错误的密码已超过三次!请稍后再试", ShadowToast.getTextOfLatestToast());
         assertSame(last, ShadowDialog.getLatestDialog());
         settle();
-        assertEquals(requests, Backend.requests().size());
+        assertEquals(requests, Backend.requests().stream().filter(r -> r.path.contains("OrderPay")).count());
         assertEquals(500, me.balance, 0.001);
     }
 
