@@ -112,32 +112,25 @@ public class HomeJobTest {
     @Test
     public void aTypedDestinationShowsTheTipsAndAPickFillsTheFieldAndTheHistory() throws Exception {
         home("13900000001", LAT, LNG);
-        click(R.id.nowEndPositionText);
-        View popup = window(R.id.searchEdittext);
-        assertNotNull(popup);
-        ((EditText) popup.findViewById(R.id.searchEdittext)).setText("杭州");
-        ListView list = popup.findViewById(R.id.searchListView);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        ListView list = search(R.id.nowEndPositionText, "杭州");
         assertEquals("杭州", Backend.lastRequest("inputtips").params.get("keywords"));
         assertEquals("0571", Backend.lastRequest("inputtips").params.get("city"));
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            names.add(((com.amap.api.services.help.Tip) list.getAdapter().getItem(i)).getName());
-        assertTrue(names.toString(), names.contains("杭州东站") && names.contains("杭州站"));
-        int pick = names.indexOf("杭州东站");
-        list.performItemClick(list.getAdapter().getView(pick, null, list), pick, pick);
-        TestSupport.settle();
+        assertTrue(names(list).toString(), names(list).contains("杭州东站") && names(list).contains("杭州站"));
+        pick(list, "杭州东站");
         assertEquals("杭州东站", ((TextView) main.findViewById(R.id.nowEndPositionText)).getText().toString());
         assertEquals(30.2905, main.latLonPoint.getLatitude(), 1e-4);
+        assertNull(window(R.id.searchEdittext));
         // With a destination the nearest car is chosen and the walk to it is planned.
         assertEquals(View.VISIBLE, main.findViewById(R.id.nowcarSelectBottomLayout).getVisibility());
         assertNotNull(Backend.lastRequest("direction/walking"));
-        assertNull(window(R.id.searchEdittext));
-        // The pick is kept: the next search window lists it before anything is typed.
+        // The picks are kept, newest first, at most 8; a name picked again moves to the front.
+        String[] more = {"武林广场", "杭州站", "黄龙体育中心", "湖滨银泰in77", "西溪国家湿地公园", "钱江新城市民中心", "延安路体育场路口", "杭州市第一人民医院", "武林广场"};
+        for (String name : more) pick(search(R.id.nowcarStartPosition, name), name);
+        assertEquals("武林广场", ((TextView) main.findViewById(R.id.nowcarStartPosition)).getText().toString());
         click(R.id.nowcarStartPosition);
-        ListView history = window(R.id.searchEdittext).findViewById(R.id.searchListView);
-        assertEquals(1, history.getAdapter().getCount());
-        assertEquals("杭州东站", ((com.amap.api.services.help.Tip) history.getAdapter().getItem(0)).getName());
+        List<String> history = names(window(R.id.searchEdittext).findViewById(R.id.searchListView));
+        assertEquals(java.util.Arrays.asList("武林广场", "杭州市第一人民医院", "延安路体育场路口", "钱江新城市民中心", "西溪国家湿地公园",
+                "湖滨银泰in77", "黄龙体育中心", "杭州站"), history);
     }
 
     @Test
@@ -199,7 +192,10 @@ public class HomeJobTest {
 
     @Test
     public void theSideMenuShowsTheMemberAndOpensItsScreens() throws Exception {
+        Backend.addViolation("13900000001", "1");
         home("13900000001", LAT, LNG);
+        // An untreated violation: no cars, only the member's marker (its info window leads to the violations).
+        assertTrue(main.isOffendAccident && main.allCarList.isEmpty() && main.orderMarker != null);
         // The menu button starts opening the drawer (its slide is drawn frame by frame, which the JVM does not).
         List<Integer> states = new ArrayList<>();
         main.getLayoutBinding().mainDrawer.addDrawerListener(new android.support.v4.widget.DrawerLayout.SimpleDrawerListener() {
@@ -212,6 +208,8 @@ public class HomeJobTest {
         assertTrue(states.contains(android.support.v4.widget.DrawerLayout.STATE_SETTLING));
         assertEquals("示例用户", main.getLayoutBinding().tvMeName.getText().toString());
         assertEquals("畅行积分：520", main.getLayoutBinding().creditScore.getText().toString());
+        assertEquals(View.VISIBLE, main.getLayoutBinding().ivMeWeizhang.findViewById(R.id.iv_my_red).getVisibility());
+        assertEquals(View.GONE, main.getLayoutBinding().ivMeOrder.findViewById(R.id.iv_my_red).getVisibility());
         int[] ids = {R.id.gotoMyMoney, R.id.iv_me_order, R.id.iv_me_setting, R.id.iv_me_weizhang, R.id.credit_score,
                 R.id.iv_me_header, R.id.tv_me_name, R.id.iv_me_servicer, R.id.iv_join_me, R.id.mainMessage, R.id.setting, R.id.about};
         String[] screens = {"person.WalletActivity", "person.order.OrderListActivity", "person.settting.SettingActivity",
@@ -237,7 +235,7 @@ public class HomeJobTest {
 
     // ---------------------------------------------------------------- steps
 
-    /** The member logged in, location allowed, MainActivity started, GPS fixes until the cars and the start address are in. */
+    /** The member logged in, location allowed, MainActivity started, GPS fixes until the cars (or the accident marker) and the start address are in. */
     private Store.Member home(String phone, double lat, double lng) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -252,7 +250,8 @@ public class HomeJobTest {
         main = controller.get();
         TestSupport.settle();
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i < 20 && (main.allCarList.isEmpty() || main.startRegeocodeAddress == null); i++) {
+        // Cars, or with an untreated violation (accident mode) only the member's own marker.
+        for (int i = 0; i < 20 && (main.allCarList.isEmpty() && main.orderMarker == null || main.startRegeocodeAddress == null); i++) {
             Location l = new Location(LocationManager.GPS_PROVIDER);
             l.setLatitude(lat);
             l.setLongitude(lng);
@@ -263,7 +262,35 @@ public class HomeJobTest {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             TestSupport.settle();
         }
-        assertTrue("no cars after the fix", !main.allCarList.isEmpty() && main.startRegeocodeAddress != null);
+        assertTrue("no cars after the fix", (!main.allCarList.isEmpty() || main.orderMarker != null) && main.startRegeocodeAddress != null);
+    }
+
+    /** Opens the search window from a start/end field and types: the list once the tips are in. */
+    private ListView search(int field, String typed) throws Exception {
+        click(field);
+        View popup = window(R.id.searchEdittext);
+        assertNotNull(popup);
+        ListView list = popup.findViewById(R.id.searchListView);
+        ((EditText) popup.findViewById(R.id.searchEdittext)).setText(typed);
+        TestSupport.waitFor(() -> {
+            if (list.getCount() == 0) return false;
+            com.amap.api.services.help.Tip first = (com.amap.api.services.help.Tip) list.getAdapter().getItem(0);
+            return (first.getName() + first.getAddress() + first.getDistrict()).contains(typed);  // the tips, not the history
+        });
+        return list;
+    }
+
+    private void pick(ListView list, String name) throws Exception {
+        int i = names(list).indexOf(name);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        TestSupport.settle();
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            out.add(((com.amap.api.services.help.Tip) list.getAdapter().getItem(i)).getName());
+        return out;
     }
 
     private void click(int id) throws Exception {
