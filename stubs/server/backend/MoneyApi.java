@@ -18,8 +18,8 @@ import static backend.Store.row;
 /**
  * Money: wallet, payment password, balance records and recharge, violation deposit, coupons,
  * points, relay penalty, fines and accident fees. Every payment through Alipay or WeChat becomes
- * a pay order whose "android" payload goes to the app's payment stand-in (which answers unpaid);
- * PayNotify is the payment provider's notice that settles one (never sent by the app itself).
+ * a pay order whose "android" payload goes to the app's payment stand-in (which answers unpaid),
+ * so such a pay order stays unpaid.
  */
 final class MoneyApi {
     private MoneyApi() {
@@ -76,8 +76,6 @@ final class MoneyApi {
                 if (titles[i].equals(sign)) return Reply.ok(row("sign", sign, "title", titles[i + 1], "image", Store.img("sign" + sign + ".png"), "url", ""));
             return Reply.fail(0, "没有该位置的广告");
         });
-        on("POST", "/v1/paynotify", c -> settle(c.s, c.need("out_trade_no", "支付单号"))
-                ? Reply.ok(null, "支付成功") : Reply.fail(0, "支付单不存在或已支付"));
     }
 
     static Map<String, Object> wallet(Store s, Store.Member m) {
@@ -132,48 +130,6 @@ final class MoneyApi {
         return Reply.ok(row("out_trade_no", p.no, "amount", money(p.amount), "android", payload(p, subject)), "请完成支付");
     }
 
-    /** Marks a pay order paid and applies it. */
-    static boolean settle(Store s, String no) {
-        Store.PayOrder p = s.payOrders.get(no);
-        if (p == null || p.paid) return false;
-        p.paid = true;
-        Store.Member m = s.member(p.memberId);
-        String via = p.payType.equals("2") ? "支付宝" : "微信";
-        switch (p.kind) {
-            case "recharge":
-                s.addFlow(m, "1", "余额充值", p.amount, via, p.no);
-                double present = Double.parseDouble(p.ref);
-                if (present > 0) s.addFlow(m, "1", "充值赠送", present, "系统", p.no);
-                break;
-            case "deposit":
-                m.deposit += p.amount;
-                m.depositRows.add(0, row("id", s.nextId(), "type", "1", "text", "缴纳违章保证金", "amount", money(p.amount),
-                        "pay_type_text", via, "create_time", Store.now(), "pay_time", Store.now(), "is_delete", "0", "state", "2"));
-                for (JsonElement e : s.data.getAsJsonArray("presentAmounts")) {
-                    JsonObject t = e.getAsJsonObject();
-                    if (t.get("type").getAsString().equals("1"))
-                        s.addFlow(m, "1", "保证金奖励", t.get("recharge_amount").getAsDouble(), "系统", p.no);
-                }
-                break;
-            case "order":
-                Store.Order o = s.orders.get(p.ref);
-                if (!o.state.equals("8")) break;
-                double due = Double.parseDouble((String) OrderApi.bill(s, o).get("amount")) - o.couponAmount;
-                if (due - p.amount > 0.005) s.addFlow(m, "0", "订单支付", due - p.amount, "余额", o.no);
-                o.balanceAmount = Math.max(0, due - p.amount);
-                finish(s, o, m, due, via);
-                break;
-            case "relay":
-                if (!p.ref.equals(m.penaltyId)) break;
-                m.penaltyId = null;
-                m.penaltyAmount = null;
-                break;
-            default:
-                for (Map<String, Object> v : m.violations) if (v.get("id").equals(p.ref)) paidFine(v);
-        }
-        return true;
-    }
-
     /** Settles an order paid in full by balance (or by a coupon covering it). */
     static void finishOrder(Store s, Store.Order o, double due, String via) {
         Store.Member m = s.member(o.memberId);
@@ -184,7 +140,7 @@ final class MoneyApi {
         finish(s, o, m, due, via);
     }
 
-    private static void finish(Store s, Store.Order o, Store.Member m, double due, String via) {
+    static void finish(Store s, Store.Order o, Store.Member m, double due, String via) {
         o.state = "16";
         o.paidAt = System.currentTimeMillis();
         o.payAmount = due;
@@ -320,11 +276,5 @@ final class MoneyApi {
         if (!"1".equals(v.get("is_valid"))) return Reply.fail(0, "该记录已处理");
         return payReply(payOrder(c.s, c.me(), kind, (String) v.get("id"), Double.parseDouble((String) v.get("amount")), c.p("pay_type", "1")),
                 kind.equals("accident") ? "肇事费用" : "违章代缴");
-    }
-
-    private static void paidFine(Map<String, Object> v) {
-        v.put("is_valid", "2");
-        v.put("state", "2");
-        v.put("state_text", "已处理");
     }
 }

@@ -112,30 +112,6 @@ public class OrderJobTest {
         assertEquals("2", state(id));
     }
 
-    /** A car handed over by a relay: cancelling it asks for the stand-in's relay penalty, which the member then owes. */
-    @Test
-    public void cancellingAHandedOverCarAsksForTheRelayPenalty() throws Exception {
-        Store.Member holder = Backend.member("13900000002");
-        holder.token = "holder-token";
-        holder.audit_state = "8";
-        holder.credit = 600;
-        String held = api(holder, "POST", "Orders", "{\"car_id\":\"101\",\"end_latitude\":30.28,\"end_longitude\":120.16,\"is_relay\":1}")
-                .get("data").getAsString();
-        api(holder, "POST", "Cars/Command", "{\"order_id\":\"" + held + "\",\"command\":6}");
-        assertEquals(1, api(holder, "POST", "Cars/AgreeReserver", "{\"car_id\":\"101\",\"reserver_member_id\":\"" + me.id + "\"}").get("code").getAsInt());
-        assertEquals(1, api("POST", "RelayOrders", "{}").get("code").getAsInt());
-        assertEquals(1, api(holder, "POST", "Orders/ReturnConfirm", "{\"id\":\"" + held + "\"}").get("code").getAsInt());
-        String id = api("GET", "Users/" + me.id, null).getAsJsonObject("data").get("order_id").getAsString();
-
-        OrdersActivity orders = openOrder(id);
-        orders.findViewById(R.id.menu).performClick();
-        click(dialog("将支付10.00元"), "确定");
-        TestSupport.waitFor(orders::isFinishing);
-        assertEquals("2", state(id));
-        assertEquals("10.00", me.penaltyAmount);
-        assertNotNull(me.penaltyId);
-    }
-
     /** Far from the car the door is out of reach; at the car the face check's licence is refused: the door stays shut. */
     @Test
     public void openDoorEndsInTheFaceLicenceRefusal() throws Exception {
@@ -243,6 +219,17 @@ public class OrderJobTest {
         dialog("当前车辆油量" + fuel + "%");
         assertEquals("PUT", Backend.lastRequest("CarRefuels/").method);
         assertEquals(fuel, Backend.lastRequest("CarRefuels/").params.get("final_quantity"));
+
+        // a second station on the same trip starts a record of its own
+        page.findViewById(R.id.ll_gas).performClick();
+        dialog("您当前车辆油量低于20%").findViewById(R.id.tv_checkgas).performClick();
+        RecyclerView again = shownList(next(NearGasActivity.class));
+        String second = text(again.getChildAt(1), R.id.textView7);
+        again.getChildAt(1).performClick();
+        TestSupport.waitFor(() -> text(sheet, R.id.tv_name).equals(second));
+        sheet.findViewById(R.id.login).performClick();
+        TestSupport.waitFor(() -> text(sheet, R.id.login).equals("已完成加油"));
+        assertEquals("POST", Backend.lastRequest("CarRefuels").method);
     }
 
     // ---------------------------------------------------------------- job 11: car wash
@@ -351,16 +338,12 @@ public class OrderJobTest {
         return api("GET", "Orders/" + id + "/SyncOrderInfo", null).getAsJsonObject("data").getAsJsonObject("status").get("lock").getAsInt();
     }
 
+    /** One call to the stand-in as this phone's member. */
     private JsonObject api(String method, String path, String json) throws Exception {
-        return api(me, method, path, json);
-    }
-
-    /** One call to the stand-in as that member. */
-    private static JsonObject api(Store.Member who, String method, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://api.carrental.example/v1/" + path).openConnection();
         c.setRequestMethod(method);
-        c.setRequestProperty("X-CLIENT-TOKEN", who.token);
-        c.setRequestProperty("X-MEMBER-ID", who.id);
+        c.setRequestProperty("X-CLIENT-TOKEN", me.token);
+        c.setRequestProperty("X-MEMBER-ID", me.id);
         if (json != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");

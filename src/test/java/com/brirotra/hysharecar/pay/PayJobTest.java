@@ -60,6 +60,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.PayNotice;
 import backend.Store;
 
 /** Jobs 13-19: paying a returned order, the payment password, the wallet, balance, points, coupons and the violation deposit. */
@@ -440,7 +441,7 @@ public class PayJobTest {
         recharge(balanceScreen());
         payIn(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.wechat_pay_root);
         assertEquals("1", Backend.lastRequest("generateRechargeOrder").param("pay_type"));
-        assertTrue(Backend.payNotify(Backend.lastPayOrder(PHONE)));
+        assertTrue(PayNotice.settle(Backend.lastPayOrder(PHONE)));
         wechatAnswers(0);
         RechargeSeccessActivity done = follow(RechargeSeccessActivity.class);
         assertEquals(55, me.balance, 0.001);
@@ -551,7 +552,7 @@ public class PayJobTest {
 
         click(pay, R.id.wechat_pay_root);
         await("generatePayDepositOrder", () -> pay.findViewById(R.id.commit).performClick());
-        assertTrue(Backend.payNotify(Backend.lastPayOrder(PHONE)));
+        assertTrue(PayNotice.settle(Backend.lastPayOrder(PHONE)));
         wechatAnswers(0);
         assertTrue(pay.isFinishing());
         DepositSeccessActivity ok = follow(DepositSeccessActivity.class);

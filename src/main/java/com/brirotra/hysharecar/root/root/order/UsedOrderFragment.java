@@ -435,6 +435,7 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
                                     }
                                     newgas.setVisibility(View.GONE);
                                     tvStart.setText("开始加油");
+                                    flag = true;
                                 }
                             });
                 }
