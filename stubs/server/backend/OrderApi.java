@@ -213,7 +213,7 @@ final class OrderApi {
         o.cancelledByUser = true;
         c.s.cars.get(o.carId).orderId = null;
         if (o.handover && m.penaltyId == null) {
-            m.penaltyId = c.s.nextId();
+            m.penaltyId = o.id;
             m.penaltyAmount = c.s.config("relay_penalty");
         }
         return Reply.ok(row("id", o.id, "relay_order_id", m.penaltyId, "relay_amount", m.penaltyAmount), "取消订单成功");

@@ -99,6 +99,8 @@ final class UserApi {
             d.put("relay_order_id", m.penaltyId);
             d.put("relay_amount", m.penaltyAmount);
         } else if (o != null && o.handover && o.state.equals("1")) {
+            // Cancelling this handed-over reservation records the penalty under the order's id.
+            d.put("relay_order_id", o.id);
             d.put("relay_amount", s.config("relay_penalty"));
         }
         int count = 0;

@@ -431,12 +431,36 @@ public class RelayJobTest {
 
     // ---------------------------------------------------------------- relay penalty
 
-    /** A member owes the relay penalty (a handed-over order they cancelled); its screen as OrderController opens it. */
+    /**
+     * The other member returns car 101 that the member had taken by relay: cancelling the handed-over
+     * reservation names the stand-in's penalty and then opens the penalty screen for it.
+     */
     private RelayPromiseActivity penalty(Store.Member me) throws Exception {
-        me.penaltyId = "9001";
-        me.penaltyAmount = "8.00";
-        RelayPromiseActivity a = start(RelayPromiseActivity.class, new Intent(app, RelayPromiseActivity.class)
-                .putExtra("relay_order_id", me.penaltyId).putExtra("money", me.penaltyAmount));
+        Store.Member holder = member(OTHER);
+        holder.audit_state = "8";
+        holder.credit = 600;
+        String held = tripInUse(holder);
+        agreed(holder, me);
+        api(me, "RelayOrders", "{}");
+        api(holder, "Orders/ReturnConfirm", "{\"id\":\"" + held + "\"}");
+        String order = relayOf(me, 1).get("order_id").getAsString();
+
+        MainActivity main = home(me).get();
+        OrdersActivity.startAct(main, order);
+        OrdersActivity orders = start(OrdersActivity.class, started(main, OrdersActivity.class));
+        TestSupport.waitFor(() -> orders.orderMoreModel != null && orders.carMoreModel != null);
+        TestSupport.settle();
+        orders.findViewById(R.id.menu).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomRoundDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("如取消当前订单，\n将支付10.00元\n接力违约金",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_centent)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+        Intent intent = waitStarted(orders, RelayPromiseActivity.class);
+        assertEquals(order, intent.getStringExtra("relay_order_id"));
+        assertEquals("10.00", intent.getStringExtra("money"));
+        assertEquals(order, me.penaltyId);
+
+        RelayPromiseActivity a = start(RelayPromiseActivity.class, intent);
         TestSupport.waitFor(() -> text(a, R.id.tv_balance_num).equals("200.0") && Backend.lastRequest("PasswordExists") != null);
         TestSupport.settle();
         return a;
@@ -458,9 +482,9 @@ public class RelayJobTest {
     public void penaltyPaidByBalanceLowersTheBalance() throws Exception {
         Store.Member me = TestSupport.login(app, DRIVER);
         RelayPromiseActivity a = penalty(me);
-        assertEquals("8.00", text(a, R.id.money));
+        assertEquals("10.00", text(a, R.id.money));
         payByBalance(a, "123456");
-        assertEquals(192.0, me.balance, 0.001);
+        assertEquals(190.0, me.balance, 0.001);
         assertNull(me.penaltyId);
         assertTrue(a.isFinishing());
     }
@@ -480,7 +504,7 @@ public class RelayJobTest {
         TestSupport.settle();
         assertEquals("2", Backend.lastRequest("GeneratePayOrder").params.get("pay_type"));
         assertEquals(200.0, me.balance, 0.001);
-        assertEquals("9001", me.penaltyId);
+        assertEquals(a.getIntent().getStringExtra("relay_order_id"), me.penaltyId);
         assertFalse(a.isFinishing());
     }
 }
