@@ -98,6 +98,7 @@ public class MainIMController
 									@Override
 									public void onError(int i, String s) {
 										LogUtil.e("IM登录失败，错误码：" + i + "，原因：" + s);
+										emitter.onError(new Exception(s));
 									}
 
 									@Override
@@ -109,7 +110,8 @@ public class MainIMController
 							{
 								emitter.onError(e);
 							}
-						}
+						} else
+							emitter.onError(new Exception(s));
 					}
 
 					@Override
@@ -193,10 +195,11 @@ public class MainIMController
 						Presenter usedOrder = PresenterManager.key(UsedOrderFragment.class);
 						if (usedOrder != null)
 							usedOrder.onDo(14);
-						return;
+						continue;
 					}
 
 					if (readyStr.equals(IMContans.RelayReceiveCarFlag))
+					{
 						mainActivity.runOnUiThread(new Runnable()
 						{
 							@Override
@@ -210,6 +213,8 @@ public class MainIMController
 									uop.onDo(26);
 							}
 						});
+						continue;
+					}
 
 					if (readyStr.equals(IMContans.RelayReturnCarFlag))
 					{
@@ -227,7 +232,7 @@ public class MainIMController
 								mainActivity.mainDataController.requestPersonInfo(true);
 							}
 						});
-						return;
+						continue;
 					}
 					if (readyStr.equals(IMContans.RelayCancelCarFlag))
 					{
@@ -250,7 +255,7 @@ public class MainIMController
 									rpg.onDo(11);
 							}
 						});
-						return;
+						continue;
 					}
 					if (readyStr.equals(IMContans.RelayRefuseFlag))
 					{
@@ -264,7 +269,7 @@ public class MainIMController
 									rp.onDo(12);
 							}
 						});
-						return;
+						continue;
 					}
 
 					if (readyStr.equals(IMContans.RelayAgreeFlag))
@@ -282,7 +287,7 @@ public class MainIMController
 								//刷新界面
 							}
 						});
-						return;
+						continue;
 					}
 					if (emMessage.getFrom().equals(IMContans.ActionUserId) || emMessage.getFrom().equals(IMContans.SystemUserId))
 					{
@@ -297,7 +302,7 @@ public class MainIMController
 							IMPushManage.addPushObject(mainActivity, object);
 							mainActivity.mainDataController.isShowPushRedPoint();
 						}
-						return;
+						continue;
 					}
 					Presenter rp = PresenterManager.key(RelayIng.class);
 					if (rp != null)
@@ -317,7 +322,7 @@ public class MainIMController
 					continue;
 				} else
 				{
-					return;
+					continue;
 				}
 			}
 		}
