@@ -44,8 +44,8 @@ import java.util.List;
 
 public class DialogManage {
     /**
-     * Shared by mainRelayOrder and dismissDialog. It is built on the first mainRelayOrder call and
-     * kept afterwards, so later calls only show it again.
+     * Shared by mainRelayOrder and dismissDialog. Each mainRelayOrder call builds it again, so it
+     * always carries the data of the latest call.
      */
     private static AlertDialog alertDialog = null;
 
@@ -312,65 +312,65 @@ public class DialogManage {
      * 接力订单 弹窗
      */
     public static void mainRelayOrder(final MainActivity mainActivity, final String userid, final String slat, final String slong, final String elat, final String elong) {
-        if (alertDialog != null) {
-            alertDialog.show();
-        } else {
-            alertDialog = new AlertDialog.Builder(mainActivity).create();
-            alertDialog.setCancelable(false);
-            alertDialog.setTitle("您有一个接力订单");
-            alertDialog.setButton(alertDialog.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    Intent intent = new Intent(mainActivity,
-                            RelayIng.class);
-                    intent.putExtra("position",mainActivity.mCurrentPos);
-                    intent.putExtra("userId", userid);
-                    // The "" + prefix stores a null coordinate as the text "null" rather than a
-                    // null extra.
-                    intent.putExtra("start_latitude", "" + slat);
-                    intent.putExtra("start_longitude", "" + slong);
-                    intent.putExtra("end_latitude", "" + elat);
-                    intent.putExtra("end_longitude", "" + elong);
-                    mainActivity.startActivity(intent);
-                }
-            });
-            alertDialog.show();
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
         }
+        alertDialog = new AlertDialog.Builder(mainActivity).create();
+        alertDialog.setCancelable(false);
+        alertDialog.setTitle("您有一个接力订单");
+        alertDialog.setButton(alertDialog.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Intent intent = new Intent(mainActivity,
+                        RelayIng.class);
+                intent.putExtra("position",mainActivity.mCurrentPos);
+                intent.putExtra("userId", userid);
+                // The "" + prefix stores a null coordinate as the text "null" rather than a
+                // null extra.
+                intent.putExtra("start_latitude", "" + slat);
+                intent.putExtra("start_longitude", "" + slong);
+                intent.putExtra("end_latitude", "" + elat);
+                intent.putExtra("end_longitude", "" + elong);
+                mainActivity.startActivity(intent);
+            }
+        });
+        alertDialog.show();
     }
 
 
 
 
     /**
-     * The dialog, its layout and its listeners are built only while sAlertDialog is null. After
-     * that, calls only show the dialog that already exists.
+     * The dialog, its layout and its listeners are built on every call, replacing any earlier
+     * dialog, so each call opens its own order.
      */
     public static void mainOrder(final Context context, final String orders_id) {
-        if (sAlertDialog == null) {
-            View view = LayoutInflater.from(context).inflate(R.layout.dialog_mainorder, null);
-            sAlertDialog = new AlertDialog.Builder(context).create();
-            // show() comes before setContentView because an AlertDialog sets up its window layout
-            // on first show; content set earlier would be replaced.
-            sAlertDialog.show();
-            sAlertDialog.setContentView(view);
-            TextView cancel = (TextView) view.findViewById(R.id.cancel);
-            TextView goorder = (TextView) view.findViewById(R.id.goorder);
-            cancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    sAlertDialog.dismiss();
-                }
-            });
-            goorder.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    OrdersActivity.startAct(context, orders_id);
-                    sAlertDialog.dismiss();
-                }
-            });
+        if (sAlertDialog != null && sAlertDialog.isShowing()) {
+            sAlertDialog.dismiss();
         }
-        // On the first call the dialog is already showing from the show() above, so this only
-        // re-shows a dialog that was dismissed.
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_mainorder, null);
+        sAlertDialog = new AlertDialog.Builder(context).create();
+        // show() comes before setContentView because an AlertDialog sets up its window layout
+        // on first show; content set earlier would be replaced.
+        sAlertDialog.show();
+        sAlertDialog.setContentView(view);
+        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView goorder = (TextView) view.findViewById(R.id.goorder);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sAlertDialog.dismiss();
+            }
+        });
+        goorder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OrdersActivity.startAct(context, orders_id);
+                sAlertDialog.dismiss();
+            }
+        });
+        // The dialog is already showing from the show() above, so this only re-shows a dialog
+        // that was dismissed.
         if (!sAlertDialog.isShowing()) {
             sAlertDialog.show();
         }
@@ -378,11 +378,11 @@ public class DialogManage {
 
 
     /**
-     * Shows only while sAlertDialog is still null. The dialog it builds is local and is never
-     * stored in either static field.
+     * Shows only while the sAlertDialog dialog is not showing. The dialog it builds is local and
+     * is never stored in either static field.
      */
     public static void showDiscount(Context context, String s) {
-        if (sAlertDialog == null) {
+        if (sAlertDialog == null || !sAlertDialog.isShowing()) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_relay_susses, null);
             TextView textView = (TextView) view.findViewById(R.id.star_price);
             // For example, s = "5元" gives "减免5元".
