@@ -70,17 +70,22 @@ public class PermissionsManager {
             return;
         }
         List<String> missing = new ArrayList<>();
+        boolean waiting = false;
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 if (!mPending.contains(p)) {
                     missing.add(p);
+                } else {
+                    waiting = true;
                 }
             } else if (action != null) {
                 action.onResult(p, Permissions.GRANTED);
             }
         }
         if (missing.isEmpty()) {
-            if (action != null && permissions.length == 0) {
+            if (action != null && waiting) {
+                mActions.add(action);
+            } else if (action != null && permissions.length == 0) {
                 action.onGranted();
             }
             return;
