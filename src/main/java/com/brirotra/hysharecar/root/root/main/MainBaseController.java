@@ -89,9 +89,9 @@ public class MainBaseController {
         XGPushConfig.enableDebug(mainActivity, true);
         //设置消息通知的样式
         XGCustomPushNotificationBuilder build = new XGCustomPushNotificationBuilder();
-        // Uses the device's default ringtone of any type as the sound, plus default vibration, for
+        // Uses the device's default notification sound, plus default vibration, for
         // every push notification.
-        build.setSound(RingtoneManager.getActualDefaultRingtoneUri(mainActivity, RingtoneManager.TYPE_ALL))
+        build.setSound(RingtoneManager.getActualDefaultRingtoneUri(mainActivity, RingtoneManager.TYPE_NOTIFICATION))
                 .setDefaults(Notification.DEFAULT_VIBRATE);
         XGPushManager.setDefaultNotificationBuilder(mainActivity, build);
         //注册信鸽
