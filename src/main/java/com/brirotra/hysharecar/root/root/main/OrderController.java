@@ -83,10 +83,13 @@ public class OrderController implements MainBaseInterface {
 
     @Override
     public void refreshOnClick() {
-        mainActivity.getAMapModel().moveCameraToLatLng(new MapPoint(
-                mainActivity.getAMapModel().getAMap().getMyLocation().getLatitude(),
-                mainActivity.getAMapModel().getAMap().getMyLocation().getLongitude())
-        );
+        Location myLocation = mainActivity.getAMapModel().getAMap().getMyLocation();
+        if (myLocation != null) {
+            mainActivity.getAMapModel().moveCameraToLatLng(new MapPoint(
+                    myLocation.getLatitude(),
+                    myLocation.getLongitude())
+            );
+        }
         PresenterManager.key(MainActivity.class).onDo(1);
     }
 
