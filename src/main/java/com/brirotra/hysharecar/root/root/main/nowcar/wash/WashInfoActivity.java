@@ -176,6 +176,7 @@ public class WashInfoActivity extends BaseActivity<ActivityWashInfoBinding> impl
                                 public void onError(Throwable e) {
                                     mLayoutBinding.login.setEnabled(true);
                                     hideLoading();
+                                    ToastUtil.toast("洗车资料提交失败，请重试");
                                 }
 
                                 @Override
@@ -188,7 +189,7 @@ public class WashInfoActivity extends BaseActivity<ActivityWashInfoBinding> impl
                                 public void onNext(ResponseBody s) {
                                     // Only code 1 shows the success notice and closes the screen.
                                     // Any other code leaves it open with no message, and a failure
-                                    // reading the body is only logged.
+                                    // reading the body is logged and reported to the user.
                                     mLayoutBinding.login.setEnabled(true);
                                     try {
                                         WashBean washBean = new Gson().fromJson(s.string(), WashBean.class);
@@ -198,6 +199,7 @@ public class WashInfoActivity extends BaseActivity<ActivityWashInfoBinding> impl
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        ToastUtil.toast("洗车资料提交失败，请重试");
                                     }
                                 }
                             });
