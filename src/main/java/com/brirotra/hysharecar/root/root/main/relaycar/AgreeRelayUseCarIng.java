@@ -200,6 +200,9 @@ public class AgreeRelayUseCarIng extends BaseActivity<RelayAgreeusecaringBinding
             public void onClick(View v) {
                 // Uses both points set by getData, so it only works after the relay response has
                 // arrived.
+                if (startLatLonPoint == null || endLatLonPoint == null) {
+                    return;
+                }
                 Intent intent = new Intent(AgreeRelayUseCarIng.this, NativationActivity.class);
                 intent.putExtra("longitudestart", startLatLonPoint.getLongitude());
                 intent.putExtra("latitudestart", startLatLonPoint.getLatitude());
