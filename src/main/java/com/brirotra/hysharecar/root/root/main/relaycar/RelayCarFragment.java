@@ -16,6 +16,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -178,6 +179,10 @@ public class RelayCarFragment extends BaseFragment implements MainBaseInterface 
      * reset per load and compared with the list size.
      */
     int count = 0;
+    /**
+     * Identifies the current load. Route results from an earlier load are ignored.
+     */
+    private int loadGeneration = 0;
 
     /**
      * 请求当前位置附近可预约的接力车辆
@@ -257,6 +262,7 @@ public class RelayCarFragment extends BaseFragment implements MainBaseInterface 
             // Taken from the response size. gotoFirstCar runs only once count reaches this value.
             final int size = model.getData().size();
             count = 0;
+            final int generation = ++loadGeneration;
             for (int i = 0; i < mainActivity.allCarList.size(); i++) {
                 final NearCarModel.DataBean dataBean = mainActivity.allCarList.get(i);
                 // Each bean records the user position at request time as its start.
@@ -267,6 +273,9 @@ public class RelayCarFragment extends BaseFragment implements MainBaseInterface 
                 mainActivity.getAMapModel().getCarTimeAndDistance(mainActivity, new LatLonPoint(dataBean.getLatLng().latitude, dataBean.getLatLng().longitude), new LatLonPoint(dataBean.getEndLatLng().latitude, dataBean.getEndLatLng().longitude), new AMapModel.CarTimeResult() {
                     @Override
                     public void result(LatLonPoint startPoint, LatLonPoint endPoint, long time, float distance) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         int position = -1;
                         for (int j = 0; j < mainActivity.allCarList.size(); j++) {
                             NearCarModel.DataBean dataBean1 = mainActivity.allCarList.get(j);
@@ -553,6 +562,9 @@ public class RelayCarFragment extends BaseFragment implements MainBaseInterface 
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 mainActivity.startRegeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 mainActivity.setStartPositionValues(mainActivity.startRegeocodeAddress.getDistrict() + mainActivity.startRegeocodeAddress.getTownship() + mainActivity.startRegeocodeAddress.getStreetNumber().getStreet() + mainActivity.startRegeocodeAddress.getStreetNumber().getNumber());
             }
