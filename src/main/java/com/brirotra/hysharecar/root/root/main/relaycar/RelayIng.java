@@ -136,6 +136,9 @@ public class RelayIng extends BaseActivity<RelayRelayingBinding> implements View
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                    if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                        return;
+                    }
                     RegeocodeAddress startRegeocodeAddress = regeocodeResult.getRegeocodeAddress();
                     String result = startRegeocodeAddress.getDistrict() + startRegeocodeAddress.getTownship() + startRegeocodeAddress.getStreetNumber().getStreet() + startRegeocodeAddress.getStreetNumber().getNumber();
                     mLayoutBinding.returnCar.setText(result);
@@ -586,10 +589,18 @@ public class RelayIng extends BaseActivity<RelayRelayingBinding> implements View
                             points.add(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()));
                         }
                     }
-                    LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 2));
+                    LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+                    for (LatLng point : points) {
+                        boundsBuilder.include(point);
+                    }
+                    LatLngBounds bounds = boundsBuilder.build();
                     mAMapModel.getAMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
 
                     //沿路线平滑移动的标记
+                    if (smoothMarker != null) {
+                        smoothMarker.stopMove();
+                        smoothMarker.destroy();
+                    }
                     smoothMarker = new SmoothMoveMarker(mAMapModel.getAMap());
                     //初始化自定义板
 
@@ -600,7 +611,7 @@ public class RelayIng extends BaseActivity<RelayRelayingBinding> implements View
                     int m = (int) (drivePath.getDuration() / 60);
                     final String result;
                     if (m > 60) {
-                        result = "约1小时";
+                        result = "约" + (m / 60) + "小时";
                     } else {
                         result = "约" + m + "分钟";
                     }
