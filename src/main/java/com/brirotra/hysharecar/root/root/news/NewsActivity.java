@@ -109,6 +109,9 @@ public class NewsActivity extends BaseActivity {
             none_icon.setImageResource(R.drawable.no_message);
             TextView tip = (TextView) none_root.findViewById(R.id.contentText);
             tip.setText("暂无消息");
+        } else {
+            mSwipeListView.setVisibility(View.VISIBLE);
+            findViewById(R.id.none_root).setVisibility(View.GONE);
         }
         newsAdapter.notifyDataSetChanged();
     }
