@@ -193,8 +193,11 @@ public class ChatActivity extends BaseActivity<ChatActivityBinding> {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             //收到消息
+            final List<EMMessage> received = new ArrayList<>();
             for (EMMessage emMessage : messages) {
-                emMessageList.add(emMessage);
+                if (userId.equalsIgnoreCase(emMessage.getFrom())) {
+                    received.add(emMessage);
+                }
             }
             // The list view and adapter may only be touched on the main thread, so the refresh is
             // posted there.
@@ -202,6 +205,7 @@ public class ChatActivity extends BaseActivity<ChatActivityBinding> {
                 @Override
                 public void run() {
                     // 刷新ui
+                    emMessageList.addAll(received);
                     if (chatAdapter != null) {
                         chatAdapter.notifyDataSetChanged();
                         mLayoutBinding.chatListView.setSelection(chatAdapter.getCount() - 1);
