@@ -82,7 +82,7 @@ public class ChatAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         final EMMessage emMessage = emMessageList.get(position);
-        if (emMessage.getType() == EMMessage.Type.TXT) {
+        if (emMessage.getType() != EMMessage.Type.VOICE) {
             // Own messages use the right-hand layout and the user's header image; every other
             // message uses the left-hand layout.
             if (myId.toLowerCase().equals(emMessage.getFrom() + "")) {
@@ -104,8 +104,10 @@ public class ChatAdapter extends BaseAdapter {
                 }
             }
             TextView msg = (TextView) view.findViewById(R.id.msg);
-            EMTextMessageBody emTextMessageBody = (EMTextMessageBody) emMessage.getBody();
-            msg.setText(emTextMessageBody.getMessage() + "");
+            if (emMessage.getBody() instanceof EMTextMessageBody) {
+                EMTextMessageBody emTextMessageBody = (EMTextMessageBody) emMessage.getBody();
+                msg.setText(emTextMessageBody.getMessage() + "");
+            }
         } else {
             if (myId.toLowerCase().equals(emMessage.getFrom() + "")) {
                 view = layoutInflater.inflate(R.layout.ease_row_sent_voice, parent, false);
