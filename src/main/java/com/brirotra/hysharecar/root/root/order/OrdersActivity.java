@@ -352,6 +352,9 @@ public class OrdersActivity extends BaseOldActivity<ActivityCurrentOrdersBinding
                 .request(new OnSuccess<CarMoreModel>() {
                     @Override
                     public void call(CarMoreModel model) {
+                        if (model.getCode() != 1 || model.getData() == null) {
+                            return;
+                        }
                         carMoreModel = model;
                         // This replaces the device number read from the order with the car's own
                         // before it is handed to the reservation page.
