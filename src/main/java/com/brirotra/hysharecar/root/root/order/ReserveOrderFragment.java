@@ -20,6 +20,7 @@ import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -278,6 +279,12 @@ public class ReserveOrderFragment extends BaseFragment<FragmentReserveOrderBindi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        isOpenDoorIng = false;
         mLayoutBinding.mapView.onDestroy();
         mAMapModel.onDestory();
         mPopUtil.onDestroy();
@@ -414,11 +421,13 @@ public class ReserveOrderFragment extends BaseFragment<FragmentReserveOrderBindi
                     }
                 });
 
-                Double gasvalue = Double.parseDouble(ordersActivity.carMoreModel.getData().getOil_surplus());
-                mLayoutBinding.gasvalue.setText(gasvalue + "%");
-                // The progress bar takes only the whole part of the percentage. For example, 45.6
-                // shows as 45.
-                mLayoutBinding.progressBar.setProgress(gasvalue.intValue());
+                if (!TextUtils.isEmpty(ordersActivity.carMoreModel.getData().getOil_surplus())) {
+                    Double gasvalue = Double.parseDouble(ordersActivity.carMoreModel.getData().getOil_surplus());
+                    mLayoutBinding.gasvalue.setText(gasvalue + "%");
+                    // The progress bar takes only the whole part of the percentage. For example, 45.6
+                    // shows as 45.
+                    mLayoutBinding.progressBar.setProgress(gasvalue.intValue());
+                }
                 break;
             case 24:
                 openDoor();
@@ -513,11 +522,16 @@ public class ReserveOrderFragment extends BaseFragment<FragmentReserveOrderBindi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mLayoutBinding.mapView.onDestroy();
+        if (getView() != null) {
+            mLayoutBinding.mapView.onDestroy();
+        }
     }
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         mLayoutBinding.path.setText(regeocodeAddress.getDistrict() + regeocodeAddress.getTownship() + regeocodeAddress.getStreetNumber().getStreet() + regeocodeAddress.getStreetNumber().getNumber());
     }
