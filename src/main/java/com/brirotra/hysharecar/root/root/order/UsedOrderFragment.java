@@ -211,20 +211,25 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
     private List<Marker> mMarkerList = new ArrayList<>();
 
     private void whileRequestOrdering() {
-        new Thread(() -> {
+        orderingThread = new Thread(() -> {
             while (isThreadRun) {
                 try {
                     getOrderingInfo();
                     Thread.sleep(15000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
-        }).start();
+        });
+        orderingThread.start();
     }
 
     private void getOrderingInfo() {
         OrdersActivity ordersActivity = (OrdersActivity) getActivity();
+        if (ordersActivity == null) {
+            return;
+        }
 
         ClientHelper.with(this)
                 .isPost(false)
@@ -459,6 +464,9 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
                     @Override
                     public void call(FenceModel model) {
                         if (model.getData().getRows()!=null&&model.getData().getRows().size()>0) {
+                            if (mMGeoFenceClient != null) {
+                                mMGeoFenceClient.removeGeoFence();
+                            }
                             mMGeoFenceClient=new GeoFenceClient(getContext().getApplicationContext());
                             fence = new GeoFence();
                             fence.setType(1);
@@ -881,9 +889,14 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
     }
 
     private void attemptReturnCar() {
+        Location location = mLocation != null ? mLocation : mAMap.getMyLocation();
+        if (location == null) {
+            ToastUtil.toast("正在定位，请稍后再试");
+            return;
+        }
         StopCarLocationModel stopCarLocationModel = new StopCarLocationModel();
-        stopCarLocationModel.setLat(mLocation.getLatitude());
-        stopCarLocationModel.setLng(mLocation.getLongitude());
+        stopCarLocationModel.setLat(location.getLatitude());
+        stopCarLocationModel.setLng(location.getLongitude());
         FILEUtils.with(getContext()).beginTransaction().holdData(StopCarLocationModel.class.getName(), DEVUtils.getJson(stopCarLocationModel)).commit();
         ReturnTipActivity.startAct(getActivity(), ordersActivity.orders_id);
     }
@@ -963,6 +976,10 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
         super.onPause();
         mLayoutBinding.mapView.onPause();
         isThreadRun = false;
+        if (orderingThread != null) {
+            orderingThread.interrupt();
+            orderingThread = null;
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -1000,7 +1017,8 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
     }
 
     double lat1 = 0, log1 = 0;
-    private boolean isThreadRun = true;
+    private volatile boolean isThreadRun = true;
+    private Thread orderingThread;
     int times = 0;
 
     private BroadcastReceiver mGeoFenceReceiver = new BroadcastReceiver() {
@@ -1019,6 +1037,13 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
                         waringTask = null;
                     }
                 } else if (status == 2) {//离开围栏
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    if (waringTask != null) {
+                        waringTask.cancel();
+                        waringTask = null;
+                    }
                     timer = new Timer();
                     if (waringTask == null) {
                         waringTask = new TimerTask() {
