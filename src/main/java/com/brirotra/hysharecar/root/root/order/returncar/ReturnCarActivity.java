@@ -252,6 +252,7 @@ public class ReturnCarActivity extends BaseOldActivity<ActivityReturnCarBinding>
                             // The server message is shown first. The checklist is then refreshed
                             // from the returned status, so the user can see which item failed.
                             ToastUtil.toast(model.getMessage());
+                            if (model.getData() == null) return;
                             // A null status again means the order is no longer valid, and it gets
                             // the same handling as in initData.
                             OrderReturnModel.DataBeanX.DataBean dataBeanX = model.getData().getData();
@@ -320,6 +321,13 @@ public class ReturnCarActivity extends BaseOldActivity<ActivityReturnCarBinding>
     @Override
     public void onError() {
         // Hides the popup with an empty message.
+        handler.removeCallbacksAndMessages(null);
         mPopUtil.dismiss("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
