@@ -381,11 +381,11 @@ public class DiscountActivity extends BaseOldActivity<ActivitySwipeRecyclerBindi
         // The next page is requested as page+1. page is advanced only in the success callback, so
         // a request that does not succeed leaves page unchanged and the next load-more asks for
         // the same page.
-        path="https://api.rental.example/v1/Coupons";
+        path=getIntent().getBooleanExtra(isUse, false) ? "https://api.rental.example/v1/Coupons/UseCoupon" : "https://api.rental.example/v1/Coupons";
 
 
         ClientHelper clientHelper = ClientHelper.with(this);
-            clientHelper.url("https://api.rental.example/v1/Coupons")
+            clientHelper.url(path)
                     .isPost(false)
                     .isLoading(true)
                     .isPrompt(3)
@@ -415,7 +415,7 @@ public class DiscountActivity extends BaseOldActivity<ActivitySwipeRecyclerBindi
     public void onRefresh() {
         // A pull-to-refresh reloads page 1. On success it replaces the list and resets page, so
         // the next load-more asks for page 2.
-        path="https://api.rental.example/v1/Coupons";
+        path=getIntent().getBooleanExtra(isUse, false) ? "https://api.rental.example/v1/Coupons/UseCoupon" : "https://api.rental.example/v1/Coupons";
 
         ClientHelper clientHelper = ClientHelper.with(this);
 
