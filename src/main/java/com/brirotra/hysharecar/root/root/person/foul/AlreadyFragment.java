@@ -107,6 +107,8 @@ public class AlreadyFragment<T extends ActivitySwipeRecyclerBinding> extends Bas
                             List<FoulModel.DataBean.RowsBean> data = model.getData().getRows();
                             sort(data);
                             mMAdapter.setNewData(data);
+                            mLayoutBinding.swipeLayout.setVisibility(View.VISIBLE);
+                            mLayoutBinding.getRoot().findViewById(R.id.none_root).setVisibility(View.GONE);
                         }
                     }
                 });
