@@ -98,6 +98,8 @@ public class UntreatedFragment<T extends ActivitySwipeRecyclerBinding> extends B
                             view.setVisibility(View.VISIBLE);
                             ((ImageView) view.findViewById(R.id.none_icon)).setImageResource(R.drawable.no_record);
                         } else {
+                            mLayoutBinding.swipeLayout.setVisibility(View.VISIBLE);
+                            mLayoutBinding.getRoot().findViewById(R.id.none_root).setVisibility(View.GONE);
                             List<FoulModel.DataBean.RowsBean> data = model.getData().getRows();
                             sort(data);
                             mMAdapter.setNewData(data);
