@@ -52,6 +52,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import permissions.dispatcher.NeedsPermission;
@@ -254,6 +256,10 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            hideLoading();
+                            UIUtils.toast(getContext(), "图片处理失败，请重新选择");
+                            images_url[side == 0 ? 2 : 3] = null;
+                            bitmaps[side == 0 ? 2 : 3] = null;
                         }
 
                         @Override
@@ -359,13 +365,27 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
                 // are not sent from here.
                 for (int i = 0; i < images_url.length - 2; i++) {
                     Bitmap bitmap = null;
+                    InputStream in = null;
                     try {
                         if (i < 2)
-                            bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(images_url[i])), 30);//压缩
+                            in = getActivity().getContentResolver().openInputStream(images_url[i]);
                         else
-                            bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(images_url[4])), 30);//压缩
+                            in = getActivity().getContentResolver().openInputStream(images_url[4]);
+                        bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);//压缩
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        getActivity().runOnUiThread(() -> {
+                            hideLoading();
+                            UIUtils.toast(getContext(), "图片读取失败，请重新选择");
+                        });
+                        return;
+                    } finally {
+                        if (in != null)
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                     }
                     if (bitmap != null) {
                         bitmaps[i] = BITMAPUtils.convertBitmapToString(bitmap);
@@ -454,9 +474,10 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
 
                     @Override
                     public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-                        // On any denial, picking still goes ahead as long as location is granted.
+                        // On any denial, picking still goes ahead as long as storage and camera are granted.
                         // Otherwise the user is sent to the settings dialog.
-                        if (AndPermission.hasPermission(getActivity(), Permission.LOCATION)) {
+                        if (AndPermission.hasPermission(getActivity(), Permission.STORAGE)
+                                && AndPermission.hasPermission(getActivity(), Permission.CAMERA)) {
                             startPick(camera, frontOrback);
                         } else {
                             Toast.makeText(getActivity(), "请授予应用相机使用权限", Toast.LENGTH_SHORT).show();
