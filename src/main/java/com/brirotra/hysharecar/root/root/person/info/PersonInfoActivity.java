@@ -48,6 +48,7 @@ import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -310,11 +311,14 @@ public class PersonInfoActivity extends BaseOldActivity<ActivityPersonInfoBindin
             onlyBoundsOptions.inDither = true;//optional
             onlyBoundsOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;//optional
             Bitmap bit = BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
+            if (input != null) {
+                input.close();
+            }
 
             bitmap = BITMAPUtils.compressBitmap(bit, 30);
 
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -336,12 +340,14 @@ public class PersonInfoActivity extends BaseOldActivity<ActivityPersonInfoBindin
                     .request(new OnSuccess<BaseModel>() {
                         @Override
                         public void call(BaseModel data) {
-                            // Runs on any reply, with no check of the code. The header and the
-                            // saved avatar switch to the local Uri, and result 111 is set.
-                            mLayoutBinding.header.setHeader(uri.toString());
-                            UserModel.saveHeader(uri.toString());
+                            // Only code 1 switches the header and the saved avatar to the
+                            // local Uri and sets result 111.
+                            if (data.getCode() == 1) {
+                                mLayoutBinding.header.setHeader(uri.toString());
+                                UserModel.saveHeader(uri.toString());
 
-                            setResult(111);
+                                setResult(111);
+                            }
                         }
                     });
         }
@@ -438,7 +444,7 @@ public class PersonInfoActivity extends BaseOldActivity<ActivityPersonInfoBindin
                 .setParameter("gender", UserModel.getGender())
                 .setParameter("occupation_type", jobId)
                 .setParameter("email", mLayoutBinding.editEmail.getText().toString())
-                .setParameter("age", mLayoutBinding.tvBornDate.getText().toString())
+                .setParameter("age", birthDate)
                 .setParameter("birth_date", birthDate)
                 .clazz(BaseModel.class)
                 .request(new OnSuccess<BaseModel>() {
