@@ -219,6 +219,9 @@ public class BalanceRechargeActivity extends BaseActivity<ActivityBalanceRecharg
                 .request(new OnSuccess<DepositModel>() {
                     @Override
                     public void call(DepositModel depositModel) {
+                        if (depositModel.getCode() != 1) {
+                            return;
+                        }
                         // Three seconds after the order is created, this screen closes.
                         // BalanceActivity is sent command 34 if PresenterManager holds it. The
                         // delay is posted before payment starts, so it fires whatever the payment
