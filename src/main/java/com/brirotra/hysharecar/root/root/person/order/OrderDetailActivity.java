@@ -256,7 +256,7 @@ public class OrderDetailActivity extends BaseOldActivity<ActivityOrderDetailBind
         tvSeatNum.setText(model.getDataX().getCar_seat_num() + "座");
         voucher_amount.setText("-" + model.getDataX().getVoucher_amount() + "元");
         tvOrderDetailCarInfo.setText(model.getDataX().getCar_no());
-        ivOrderDetailDistance.setText(model.getDataX().getSum_mileage());
+        ivOrderDetailDistance.setText(distance + "公里");
         real_pay_money.setText(model.getDataX().getPay_amount() + "元");
         paytype.setText(model.getDataX().getPay_type_text());
         banlance.setText("-" + model.getDataX().getBalance_amount() + "元");
