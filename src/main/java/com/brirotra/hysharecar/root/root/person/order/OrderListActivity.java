@@ -130,7 +130,7 @@ public class OrderListActivity extends BaseOldActivity<ActivitySwipeRecyclerBind
 
                 builder.create().show();
 
-                return false;
+                return true;
             }
         });
 
