@@ -259,7 +259,7 @@ public class DepositActivity extends BaseOldActivity<ActivityDepositBinding> imp
                     mLayoutBinding.topImg.setVisibility(View.VISIBLE);
                     mLayoutBinding.centerIcon.setVisibility(View.GONE);
                     mLayoutBinding.tixian.setVisibility(View.GONE);
-                    mLayoutBinding.tips.setText(TIPS_NOT_500);
+                    mLayoutBinding.tips.setText(TIPS_ABOVE_500_WITH_NO_DEPOSIT);
                     mLayoutBinding.addmoney.setText("退还违章保证金");
                     money_status = MONEY_RETURN;
                     depositType = DepositType.ABOVE_500_PAID;
