@@ -248,11 +248,12 @@ public class OrderPayActivity extends BaseActivity<ActivityPayBinding>
             }
         });
         inputPwdDialog.show();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 inputPwdDialog.showInputManager();
+                timer.cancel();
             }
         };
         // The soft keyboard is requested 1000 ms after the dialog is shown, not immediately.
@@ -341,7 +342,7 @@ public class OrderPayActivity extends BaseActivity<ActivityPayBinding>
                             mLayoutBinding.tvMoney.setText(mTotalMoney + "");
                             // The button rounds half-up to two decimals, for example 12.3456 to
                             // 12.35, while tvMoney shows the unrounded double.
-                            BigDecimal b = new BigDecimal(mTotalMoney);
+                            BigDecimal b = BigDecimal.valueOf(mTotalMoney);
                             double value = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                             mLayoutBinding.btnOrderPay.setText("去支付  " + value + "   元");
 
@@ -466,7 +467,7 @@ public class OrderPayActivity extends BaseActivity<ActivityPayBinding>
                                 intent.putExtra("mileage", mInfoModel.getData().getSum_mileage());
                                 intent.putExtra("time", mInfoModel.getData().getSum_drive_time_text());
                                 if (mModel != null) {
-                                    intent.putExtra("money", mPayMoney - StringUtil.getDouble(mModel.getAmount()));
+                                    intent.putExtra("money", tmpMoney);
                                 } else {
                                     intent.putExtra("money", mPayMoney);
                                 }
@@ -491,14 +492,14 @@ public class OrderPayActivity extends BaseActivity<ActivityPayBinding>
     public void onDo(int code, Object... objects) {
         switch (code) {
             // Code 200 arrives through callBack after an external payment. The money passed on is
-            // the pre-coupon total less the coupon's amount field.
+            // the coupon-adjusted total when a coupon is set.
             case 200:
                 Intent intent = new Intent(this, PaySuccessActivity.class);
                 intent.putExtra("orderid", getIntent().getStringExtra("orders_id"));
                 intent.putExtra("mileage", mInfoModel.getData().getSum_mileage());
                 intent.putExtra("time", mInfoModel.getData().getSum_drive_time_text());
                 if (mModel != null) {
-                    intent.putExtra("money", mPayMoney - StringUtil.getDouble(mModel.getAmount()));
+                    intent.putExtra("money", tmpMoney);
                 } else {
                     intent.putExtra("money", mPayMoney);
                 }
