@@ -93,9 +93,11 @@ public class ReturnProgressActivity extends BaseOldActivity<ActivityReturnProgre
             mLayoutBinding.successTv.setText("退款已关闭");
             mLayoutBinding.finishTv.setText("用户取消退款");
         }else {
-            // This overrides the GONE set for a non-empty pay_time above. The button ends hidden
-            // only when is_delete is "1" or state is "4".
-            mLayoutBinding.revokeReturn.setVisibility(View.VISIBLE);
+            // The GONE set for a non-empty pay_time above is kept. The button ends hidden when
+            // pay_time is set, is_delete is "1" or state is "4".
+            if (TextUtils.isEmpty(pay_time)){
+                mLayoutBinding.revokeReturn.setVisibility(View.VISIBLE);
+            }
             //退款成功
             mLayoutBinding.successTv.setText("退款成功");
             //审核完成
