@@ -108,6 +108,8 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordB
 
     private void startCountDown() {
         // Runs for 60 s with 1 s ticks. Integer division truncates, so 59999 ms left shows "59S".
+        if (mMCountDownTimer != null)
+            mMCountDownTimer.cancel();
         mMCountDownTimer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
