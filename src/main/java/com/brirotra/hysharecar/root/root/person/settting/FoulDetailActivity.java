@@ -221,8 +221,8 @@ public class FoulDetailActivity extends BaseActivity<ActivityFoulDetailBinding> 
 
 
         mLayoutBinding.image1.setOnClickListener(view -> imageScan(urls, 0));
-        mLayoutBinding.image2.setOnClickListener(view -> imageScan(urls, 1));
-        mLayoutBinding.image3.setOnClickListener(view -> imageScan(urls, 2));
+        mLayoutBinding.image2.setOnClickListener(view -> imageScan(urls, urls.indexOf(model.getData().getImage_path_2())));
+        mLayoutBinding.image3.setOnClickListener(view -> imageScan(urls, urls.indexOf(model.getData().getImage_path_3())));
 
     }
 
