@@ -102,8 +102,11 @@ public class ProposalActivity extends BaseOldActivity<ActivityProposalBinding> i
     }
 
     private void selectType() {
-        // The dialog is built on the first tap and reused, so it keeps the item list that existed
-        // at that moment.
+        // The dialog is built on the first tap after the list has loaded and reused, so it keeps
+        // the item list that existed at that moment.
+        if (data == null) {
+            return;
+        }
         if (mDialog == null) {
             mDialog = new ActionSheetDialog(this, data, new ViewAnimator(this));
             mDialog.setOnOperItemClickL(new OnOperItemClickL() {
