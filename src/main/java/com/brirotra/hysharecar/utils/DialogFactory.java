@@ -84,10 +84,10 @@ public class DialogFactory {
                     intent1.setData(uri);
                     context.startActivity(intent1);
                 }else{
-                    // Request code 1. The result goes to the Activity's
-                    // onRequestPermissionsResult, and the dial is not retried in this method.
-                    ActivityCompat.requestPermissions((Activity) context,
-                            new String[]{android.Manifest.permission.CALL_PHONE},1);
+                    // A request may be denied without a prompt, so open the dialer, which needs
+                    // no permission.
+                    Intent dialIntent =  new Intent(Intent.ACTION_DIAL , Uri.parse("tel:" + "4000123456"));
+                    context.startActivity(dialIntent);
                 }
             } else {
                 // ACTION_DIAL only opens the dialer with the number filled in. It does not place
