@@ -180,5 +180,6 @@ public class PopUtil {
         isRunning = false;
         isProgress = false;
         isFirst = false;
+        isLoading = false;
     }
 }
