@@ -10,6 +10,7 @@ import com.brirotra.library.request.CustomTrust
 import com.brirotra.library.util.FILEUtils
 
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -170,9 +171,16 @@ class WebManager(context: Context) {
             }
 
             override fun onResponse(call: Call?, response: Response?) {
-                // The body is read on the OkHttp thread before posting; if reading fails, success
-                // still receives an empty string.
-                val result = getResultValues(response!!)
+                // The body is read on the OkHttp thread before posting; if reading fails, fail
+                // receives the error.
+                val result = try {
+                    String(response!!.body()!!.bytes(), Util.UTF_8)
+                } catch (e: IOException) {
+                    hanlder.post {
+                        requestStatus!!.fail(e)
+                    }
+                    return
+                }
                 hanlder.post{
                     requestStatus!!.success(result)
                 }
@@ -194,7 +202,7 @@ class WebManager(context: Context) {
             url.append("?")
         var num = 0
         parameters.keys.forEach {
-            url.append("$it=${parameters[it]}")
+            url.append("$it=${URLEncoder.encode(parameters[it], "UTF-8")}")
             // "&" goes after every pair but the last, so there is no trailing separator.
             if (num != parameters.keys.size - 1) {
                 url.append("&")
