@@ -107,7 +107,7 @@ public class SimpleRecyclerViewModule implements OnRefreshListener, OnLoadMoreLi
                     mAdapter.getData().addAll(rows);
                     mAdapter.notifyDataSetChanged();
                 }
-                if (rows != null && !rows.isEmpty()) {
+                if (page == 1 || (rows != null && !rows.isEmpty())) {
                     mPage = page;
                 }
             }
