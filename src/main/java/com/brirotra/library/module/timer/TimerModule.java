@@ -40,6 +40,10 @@ public class TimerModule {
     };
 
     public void start(int times, int second) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeMessages(0);
         index = times;
         mTimer = new Timer();
         // The first tick fires at once; `second` is the period in milliseconds.
