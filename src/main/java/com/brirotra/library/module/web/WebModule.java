@@ -48,7 +48,7 @@ public class WebModule {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (!isLoading) {
+                if (!isLoading && mPresenter != null) {
                     mPresenter.showLoading();
                     isLoading = true;
                 }
@@ -57,7 +57,7 @@ public class WebModule {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (isLoading) {
+                if (isLoading && mPresenter != null) {
                     mPresenter.hideLoading();
                     isLoading = false;
                 }
@@ -72,8 +72,9 @@ public class WebModule {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!isLoading) {
+                if (!isLoading && mPresenter != null) {
                     mPresenter.showLoading();
+                    isLoading = true;
                 }
                 // Links and redirects load in this same WebView, not in an outside browser.
                 view.loadUrl(url);
