@@ -45,6 +45,7 @@ public class AdvertisementView extends ViewSwitcher implements ViewSwitcher.View
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (count <= 0) break;
                     //延时结束
                     index = next();
                     //刷新绑定
@@ -100,7 +101,26 @@ public class AdvertisementView extends ViewSwitcher implements ViewSwitcher.View
     public void addData(List<BindModel> data) {
         mData = data;
         count = getCount();
-        setFactory(this);
+        if (getChildCount() == 0) setFactory(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new MyTask(), 1, delay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeMessages(1);
     }
 
     private OnItemClickListener mListener;
