@@ -63,6 +63,24 @@ public class CurrentOrderActivity extends BaseActivity<ActivityCurrentOrderBindi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mLayoutBinding.mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mLayoutBinding.mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mLayoutBinding.mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // mAMapModel is created in initMapView, which both initData branches call. isStop is
@@ -340,7 +358,7 @@ public class CurrentOrderActivity extends BaseActivity<ActivityCurrentOrderBindi
      * it is, with isLocation still set, when no fix has arrived yet.
      */
     private void open() {
-        CarController.request(this, "", "E201606060001", CarController.Type.DOOR, true, new OnSuccess<BaseModel>() {
+        CarController.request(this, "", getIntent().getStringExtra("deviceid"), CarController.Type.DOOR, true, new OnSuccess<BaseModel>() {
             @Override
             public void call(BaseModel model) {
                 if (model.isOk()) {
@@ -365,7 +383,7 @@ public class CurrentOrderActivity extends BaseActivity<ActivityCurrentOrderBindi
     }
 
     private void close() {
-        CarController.request(this, "", "E201606060001", CarController.Type.DOOR, false, new OnSuccess<BaseModel>() {
+        CarController.request(this, "", getIntent().getStringExtra("deviceid"), CarController.Type.DOOR, false, new OnSuccess<BaseModel>() {
             @Override
             public void call(BaseModel model) {
                 if (model.isOk()) {
@@ -378,7 +396,7 @@ public class CurrentOrderActivity extends BaseActivity<ActivityCurrentOrderBindi
     }
 
     private void light() {
-        CarController.request(this, "", "E201606060001", CarController.Type.WHISTLE, true, new OnSuccess<BaseModel>() {
+        CarController.request(this, "", getIntent().getStringExtra("deviceid"), CarController.Type.WHISTLE, true, new OnSuccess<BaseModel>() {
             @Override
             public void call(BaseModel model) {
                 if (model.isOk()) {
