@@ -117,8 +117,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         public void afterTextChanged(Editable s) {
             // Send is enabled only at exactly 11 digits and when no countdown is running. Login
             // also needs a 6-character code.
-            if (s.length() == 11 && "获取验证码".equals(mLayoutBinding.send.getText())) {
-                mLayoutBinding.send.setSelected(true);
+            if (s.length() == 11) {
+                mLayoutBinding.send.setSelected("获取验证码".equals(mLayoutBinding.send.getText()));
                 if (mLayoutBinding.password.getText().length()==6)
                     mLayoutBinding.login.setSelected(true);
                 else

@@ -109,8 +109,8 @@ public class LoginActivity extends BaseOldActivity<ActivityLoginBinding> {
     private OnEditViewChangeListener mPhoneListener = new OnEditViewChangeListener() {
         @Override
         public void afterTextChanged(Editable s) {
-            if (s.length() == 11 && "获取验证码".equals(mLayoutBinding.send.getText())) {
-                mLayoutBinding.send.setSelected(true);
+            if (s.length() == 11) {
+                mLayoutBinding.send.setSelected("获取验证码".equals(mLayoutBinding.send.getText()));
                 if (mLayoutBinding.password.getText().length() == 6) {
                     mLayoutBinding.login.setSelected(true);
                 } else {
