@@ -287,6 +287,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 //当存在一下行时，存进去
                 sb.append(s.next());
             }
+            s.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,9 +301,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         FileOutputStream out = null;
         PrintStream ps = null;
         try {
-            // MODE_APPEND keeps earlier content, so each call adds one more line to the file
-            // instead of replacing it.
-            out = super.openFileOutput(FILE_NAME, Context.MODE_APPEND);
+            // MODE_PRIVATE replaces earlier content, so the file holds only the latest line.
+            out = super.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
             ps = new PrintStream(out);
             //输出要写的内容
             ps.println(data);
