@@ -101,7 +101,7 @@ public class DepositActivity extends BaseActivity<ActivityDepositBinding> {
                                 LayoutDialogBinding b = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_dialog, null, false);
                                 SimpleDialogModel sm = new SimpleDialogModel(0, "温馨提示", "提现提交审核后将不能使用汽车，确定提现吗？", "取消", "确定");
                                 b.setModel(sm);
-                                b.cancel.setVisibility(View.GONE);
+                                b.cancel.setVisibility(View.VISIBLE);
                                 b.center.setVisibility(View.GONE);
                                 Dialog d = UIUtils.showDialog(DepositActivity.this, b.getRoot(), false);
                                 b.cancel.setOnClickListener(v -> d.dismiss());
