@@ -45,7 +45,10 @@ public class OrderPayActivity extends BaseActivity<ActivityOrderPayBinding> impl
         mLayoutBinding.cbOrderPayAlipay.setOnClickListener(this);
         mLayoutBinding.cbOrderPayWx.setOnClickListener(this);
         // Reads db, which is set only once initData's response succeeds.
-        mLayoutBinding.tvOrderPayQuan.setOnClickListener(v -> DiscountActivity.startActivity(this, db.getOrder_amount()));
+        mLayoutBinding.tvOrderPayQuan.setOnClickListener(v -> {
+            if (db != null)
+                DiscountActivity.startActivity(this, db.getOrder_amount());
+        });
         mLayoutBinding.btnOrderPay.setOnClickListener(this);
     }
 
@@ -125,6 +128,8 @@ public class OrderPayActivity extends BaseActivity<ActivityOrderPayBinding> impl
     }
 
     private void pay() {
+        if (db == null)
+            return;
         ClientHelper.with(this)
                 .url("https://rental.example/admin.php/Interface/order_pay_api")
                 .isPost(true)
