@@ -45,6 +45,8 @@ import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -174,6 +176,12 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding> 
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState, outPersistentState);
@@ -209,10 +217,20 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding> 
      */
     private void request(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)), 30);
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if (bitmap != null) {
             String image = BITMAPUtils.convertBitmapToString(bitmap);
