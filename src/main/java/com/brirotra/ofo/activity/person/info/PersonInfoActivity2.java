@@ -26,6 +26,8 @@ import com.brirotra.ofo.model.person.PersonModel;
 import com.brirotra.ofo.model.person.menu.ItemModel;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Same profile screen, but the photo is picked through the CameraModule dialog instead of
@@ -127,10 +129,20 @@ public class PersonInfoActivity2 extends BaseActivity<ActivityPersonInfoBinding>
      */
     private void request(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)), 30);
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if (bitmap != null) {
             String image = BITMAPUtils.convertBitmapToString(bitmap);
