@@ -50,7 +50,7 @@ public class PersonInfoEditActivity extends BaseActivity<ActivityPersonInfoEditB
         mToolbarBinding.title.setText(model.getTitle());
         mToolbarBinding.divider.setVisibility(View.VISIBLE);
         mLayoutBinding.edit.setHint(model.getHint());
-        mLayoutBinding.edit.setMinEms(model.getMin_lines());
+        mLayoutBinding.edit.setMinLines(model.getMin_lines());
         autoHideSoftBoard();
         // "Selected" marks the commit button as active. It starts off and follows the text
         // listener.
