@@ -47,6 +47,8 @@ import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import permissions.dispatcher.NeedsPermission;
@@ -278,6 +280,7 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideLoading();
                     }
 
                     @Override
@@ -332,6 +335,7 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
                                 images_url[3] = null;
                                 bitmaps[3] = null;
                             }
+                            checkCommitStatus();
                         }
                     }
                 });
@@ -349,6 +353,7 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
         } else {
             for (int i = 0; i < images_url.length; i++) {
                 if (images_url[i] == null) {
+                    mLayoutBinding.commit.setSelected(false);
                     return;
                 }
             }
@@ -401,8 +406,13 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
                 for (int i = 0; i < images_url.length - 2; i++) {
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(images_url[i])), 30);
-                    } catch (FileNotFoundException e) {
+                        InputStream in = getActivity().getContentResolver().openInputStream(images_url[i]);
+                        try {
+                            bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
+                        } finally {
+                            in.close();
+                        }
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (bitmap != null) {
@@ -447,6 +457,8 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
 
                                     //关闭加载
                                     hideLoading();
+                                } else {
+                                    hideLoading();
                                 }
                             }
                         });
@@ -480,7 +492,7 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
 
     /**
      * Asks for storage, camera and location under request code 200. If some are denied, picking
-     * still goes ahead when LOCATION is granted; otherwise a toast and the settings dialog are
+     * still goes ahead when STORAGE and CAMERA are granted; otherwise a toast and the settings dialog are
      * shown.
      */
     public void pick(final View v, final boolean camera, final int frontOrback) {
@@ -495,7 +507,8 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
 
                     @Override
                     public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-                        if (AndPermission.hasPermission(getActivity(), Permission.LOCATION)) {
+                        if (AndPermission.hasPermission(getActivity(), Permission.STORAGE)
+                                && AndPermission.hasPermission(getActivity(), Permission.CAMERA)) {
                             startPick(camera, frontOrback);
                         } else {
                             Toast.makeText(getActivity(), "请授予应用相机使用权限", Toast.LENGTH_SHORT).show();
