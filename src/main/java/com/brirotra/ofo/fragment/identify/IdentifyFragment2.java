@@ -31,6 +31,8 @@ import com.brirotra.ofo.databinding.LayoutDialogOnIdentifyBinding;
 import com.brirotra.ofo.model.login.UserModel;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
@@ -194,10 +196,20 @@ private void bitmap(){
 			  // request is still built with that entry.
 			  for (int i = 0; i < images_url.length; i++) {
 				    Bitmap bitmap = null;
+				    InputStream in = null;
 					try {
-					 bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(images_url[i])), 30);
+					 in = getActivity().getContentResolver().openInputStream(images_url[i]);
+					 bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 					
 					if (null != bitmap) {
@@ -231,8 +243,8 @@ private void bitmap(){
 						// Ten ticks, one per 1000 ms, matching the 10 used in onTime.
 						module.start(10, 1000);
 						UserModel.holdIdentifyStatus(getContext(), 2);
-						hideLoading();
 					}
+					hideLoading();
 				}
 			});
 		};
