@@ -38,6 +38,8 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import permissions.dispatcher.NeedsPermission;
@@ -232,11 +234,13 @@ public class IdentifyFragment3 extends BaseFragment<FragmentIndentifyBinding> im
                 String[] bitmaps = new String[4];
                 for (int i = 0 ; i < images_url.length ; i++){
                     Bitmap bitmap = null;
-                    try {
-                        // A file that cannot be opened leaves bitmap null, so bitmaps[i] stays
-                        // null and is still sent for that slot.
-                        bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(images_url[i])) , 30);
+                    // A file that cannot be opened leaves bitmap null, so bitmaps[i] stays
+                    // null and is still sent for that slot.
+                    try (InputStream in = getActivity().getContentResolver().openInputStream(images_url[i])) {
+                        bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in) , 30);
                     } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (bitmap != null) {
@@ -253,6 +257,7 @@ public class IdentifyFragment3 extends BaseFragment<FragmentIndentifyBinding> im
                         .clazz(BaseModel.class).request(new OnSuccess<BaseModel>() {
                     @Override
                     public void call(BaseModel model) {
+                        hideLoading();
                         if (model.isOk()){
                             // The dialog layout is inflated only here, so layout stays null until
                             // an upload succeeds. onTime depends on this having run first.
@@ -261,7 +266,6 @@ public class IdentifyFragment3 extends BaseFragment<FragmentIndentifyBinding> im
                             // This 10 must match the 10 in onTime's label.
                             module.start(10 , 1000);
                             UserModel.holdIdentifyStatus(getContext() , 2);
-                            hideLoading();
                         }
                     }
                 });
