@@ -14,7 +14,7 @@ final class IdentifyFragment3PermissionsDispatcher {
   private static final int REQUEST_ONCLICK = 2;
 
   private static final String[] PERMISSION_ONCLICK = new String[] {
-          "android.permission-group.STORAGE"};
+          "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
   private static GrantableRequest PENDING_ONCLICK;
 
