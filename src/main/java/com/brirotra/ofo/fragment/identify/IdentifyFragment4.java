@@ -45,6 +45,8 @@ import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import permissions.dispatcher.NeedsPermission;
@@ -195,6 +197,7 @@ public class IdentifyFragment4 extends BaseFragment<FragmentIndentifyBinding> im
                     // The front is kept as a Bitmap because the Bitmap overload of postIdCardImage
                     // shows frontBitmap on success.
                     frontBitmap = BitmapFactory.decodeFile((String) objects[0]);
+                    frontImage = BITMAPUtils.convertBitmapToByte(frontBitmap);
                     postIdCardImage(0,frontBitmap);
                     break;
                 case R.id.card_right:
@@ -402,12 +405,22 @@ public class IdentifyFragment4 extends BaseFragment<FragmentIndentifyBinding> im
                 // ##------------------------------------- 遍历
                 for (int i = 0; i < images_url.length; i++) {
                     Bitmap bitmap = null;
+                    InputStream in = null;
                     try {
                         // If the Uri cannot be opened, the exception is only printed and that slot
                         // stays null.
-                        bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(images_url[i])), 30);
+                        in = getActivity().getContentResolver().openInputStream(images_url[i]);
+                        bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     if (bitmap != null) {
                         bitmaps[i + 2] = BITMAPUtils.convertBitmapToString(bitmap);
@@ -434,6 +447,9 @@ public class IdentifyFragment4 extends BaseFragment<FragmentIndentifyBinding> im
                         .request(new OnSuccess<BaseModel>() {
                             @Override
                             public void call(BaseModel model) {
+                                // Closes the loading shown in commit(), whatever the model
+                                // reports.
+                                hideLoading();
                                 if (model.isOk()) {
                                     layout = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_dialog_on_identify, null, false);
                                     dialog = UIUtils.showDialog(getContext(), layout.getRoot(), false);
@@ -443,9 +459,6 @@ public class IdentifyFragment4 extends BaseFragment<FragmentIndentifyBinding> im
                                     // Stores identify status 2 once the server accepts the
                                     // submission.
                                     UserModel.holdIdentifyStatus(getContext(), 2);
-                                    // Closes the loading shown in commit(); this happens only when
-                                    // the model reports ok.
-                                    hideLoading();
                                 }
                             }
                         });
