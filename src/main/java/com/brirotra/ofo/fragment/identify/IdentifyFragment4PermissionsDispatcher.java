@@ -19,7 +19,7 @@ final class IdentifyFragment4PermissionsDispatcher {
      */
     private static GrantableRequest PENDING_ONCLICK;
 
-    private static final String[] PERMISSION_ONCLICK = new String[]{"android.permission-group.STORAGE"};
+    private static final String[] PERMISSION_ONCLICK = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
 
     private IdentifyFragment4PermissionsDispatcher() {
     }
