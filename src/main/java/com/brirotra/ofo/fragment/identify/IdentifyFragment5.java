@@ -46,6 +46,8 @@ import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import permissions.dispatcher.NeedsPermission;
@@ -374,12 +376,14 @@ public class IdentifyFragment5 extends BaseFragment<FragmentIndentifyBinding> im
                                 UIUtils.toast(getContext(), "请上传清晰无误的身份证照片");
                                 frontImage = null;
                                 frontBitmap.recycle();
+                                frontBitmap = null;
                             }
                             else if (side == 1)
                             {
                                 UIUtils.toast(getContext(), "请上传清晰无误的身份证照片");
                                 backImage = null;
                                 backBitmap.recycle();
+                                backBitmap = null;
 
                             }
                         }
@@ -482,9 +486,17 @@ public class IdentifyFragment5 extends BaseFragment<FragmentIndentifyBinding> im
                     {
                         // A Uri that cannot be opened is only logged. Its slot stays null and the
                         // request is still sent.
-                        bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(images_url[i])), 30);
+                        InputStream in = getActivity().getContentResolver().openInputStream(images_url[i]);
+                        try
+                        {
+                            bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
+                        }
+                        finally
+                        {
+                            in.close();
+                        }
                     }
-                    catch (FileNotFoundException e)
+                    catch (IOException e)
                     {
                         e.printStackTrace();
                     }
@@ -517,6 +529,8 @@ public class IdentifyFragment5 extends BaseFragment<FragmentIndentifyBinding> im
                             @Override
                             public void call(BaseModel model)
                             {
+                                // The loading indicator is hidden whatever the result.
+                                hideLoading();
                                 if (model.isOk())
                                 {
                                     // On success a non-cancelable dialog starts a countdown
@@ -529,8 +543,6 @@ public class IdentifyFragment5 extends BaseFragment<FragmentIndentifyBinding> im
                                     // Store identification status 2 locally once the server
                                     // accepts the submission.
                                     UserModel.holdIdentifyStatus(getContext(), 2);
-                                    // The loading indicator is hidden only inside the isOk branch.
-                                    hideLoading();
                                 }
                             }
                         });
@@ -571,7 +583,7 @@ public class IdentifyFragment5 extends BaseFragment<FragmentIndentifyBinding> im
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions)
             {
-                if (AndPermission.hasPermission(getActivity(), Permission.LOCATION))
+                if (AndPermission.hasPermission(getActivity(), Permission.STORAGE) && AndPermission.hasPermission(getActivity(), Permission.CAMERA))
                 {
                     startPick(camera, id);
                 }
@@ -584,7 +596,7 @@ public class IdentifyFragment5 extends BaseFragment<FragmentIndentifyBinding> im
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions)
             {
-                if (AndPermission.hasPermission(getActivity(), Permission.LOCATION))
+                if (AndPermission.hasPermission(getActivity(), Permission.STORAGE) && AndPermission.hasPermission(getActivity(), Permission.CAMERA))
                 {
                     startPick(camera, id);
                 }
