@@ -14,7 +14,7 @@ import permissions.dispatcher.PermissionUtils;
 final class IdentifyFragment5PermissionsDispatcher {
   private static final int REQUEST_ONCLICK = 4;
 
-  private static final String[] PERMISSION_ONCLICK = new String[] {"android.permission-group.STORAGE"};
+  private static final String[] PERMISSION_ONCLICK = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
   /**
    * Static, so only one deferred click exists at a time. A second request made before the result
