@@ -14,7 +14,7 @@ import permissions.dispatcher.PermissionUtils;
 final class IdentifyFragmentPermissionsDispatcher {
   private static final int REQUEST_ONCLICK = 0;
 
-  private static final String[] PERMISSION_ONCLICK = new String[] {"android.permission-group.STORAGE"};
+  private static final String[] PERMISSION_ONCLICK = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
   /**
    * Holds at most one deferred click. A new request before the result overwrites it.
