@@ -557,7 +557,6 @@ public class MainCarFragment extends BaseFragment<FragmentMainBinding> implement
                                             bean.car_type, bean.car_number, bean.getCar_picture())))
                                     .commit();
                             OrdersActivity.startAct(getContext(), model.getData(), mListBean.get(postion).devideid, "tag");
-                            end_order(model.getData());
 
                         }else if(model.status == 4){
                             DialogFactory.createIdentityDialog(getContext());
