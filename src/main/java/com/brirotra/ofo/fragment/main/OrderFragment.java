@@ -271,8 +271,11 @@ public class OrderFragment extends BaseFragment<FragmentMainBinding>
 	}
 
 	private void attemptRefresh() {
-		mAMapModel.moveCameraToLatLng(new MapPoint(mAMapModel.getAMap().getMyLocation().getLatitude(),
-				mAMapModel.getAMap().getMyLocation().getLongitude()));
+		Location myLocation = mAMapModel.getAMap().getMyLocation();
+		if (myLocation != null) {
+			mAMapModel.moveCameraToLatLng(new MapPoint(myLocation.getLatitude(),
+					myLocation.getLongitude()));
+		}
 		PresenterManager.key(MainActivity.class).onDo(9);
 	}
 
