@@ -164,14 +164,14 @@ public class ReserveOrderFragment extends BaseFragment<FragmentReserveOrderBindi
             if (mCreate_time == null || "".equals(mCreate_time))
                 return;
             if (timer == null) {
-                TIME = TIME * Integer.parseInt(mCreate_time);
+                TIME = 1 * 1000 * Integer.parseInt(mCreate_time);
                 timer = new MyCountDownTimer(TIME, INTERVAL);
             }
             Log.d("stopcar", "create_time==" + mCreate_time);
             timer.start();
         } else {
             if (timer == null) {
-                TIME = TIME * 60 * 15;
+                TIME = 1 * 1000 * 60 * 15;
                 timer = new MyCountDownTimer(TIME, INTERVAL);
             }
             timer.start();
@@ -244,6 +244,7 @@ public class ReserveOrderFragment extends BaseFragment<FragmentReserveOrderBindi
 
     @Override
     public void onDestroyView() {
+        cancelTimer();
         super.onDestroyView();
         mLayoutBinding.mapView.onDestroy();
         mAMapModel.onDestory();
