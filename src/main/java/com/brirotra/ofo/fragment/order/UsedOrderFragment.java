@@ -179,6 +179,9 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_current_order_refresh:
+                updateOrders();
+                break;
             case R.id.btn_current_order_report:
                 CarFaultFeedbackActivity.startAct(getContext());
                 break;
@@ -267,6 +270,7 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
     }
 
     private void attemptReturnCar() {
+        if (mLocation == null) return;
         StopCarLocationModel stopCarLocationModel = new StopCarLocationModel();
         // The last known position is stored under the StopCarLocationModel class name before
         // ReturnTipActivity starts.
@@ -318,7 +322,6 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
         // The flag is static on CarController, so it affects every user of that class and not just
         // this fragment.
         CarController.isStop = true;
-        mLayoutBinding.mapView.onDestroy();
     }
 
     @Override
@@ -408,6 +411,7 @@ public class UsedOrderFragment extends BaseFragment<FragmentUsedOrderBinding> im
      * that first check is not warned later.
      */
     private void notifyLocationOut() {
+        if (fence == null) return;
         if (isNotify1 == false && isShowTip) {
             float distance = AmapUtil.calculateLineDistance(
                     new MapPoint(mLocation.getLatitude(), mLocation.getLongitude()),
