@@ -52,9 +52,11 @@ public class HorizontalTextTextView extends LinearLayout{
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HorizontalTextTextView);
 
         CharSequence leftText = typedArray.getText(0);
-        // The default of 14 is read as pixels, like a set dimension, and converted to sp.
+        // A set dimension is read as pixels and converted to sp. The default of 14 is already sp.
         // setTextSize(float) takes sp.
-        float leftTextSize = DensityUtils.px2sp(context, (typedArray.getLayoutDimension(3, DEFAULT_TEXT_SIZE)));
+        float leftTextSize = typedArray.hasValue(3)
+                ? DensityUtils.px2sp(context, (typedArray.getLayoutDimension(3, DEFAULT_TEXT_SIZE)))
+                : DEFAULT_TEXT_SIZE;
         int leftTextColor = typedArray.getColor(1, Color.GRAY);
         if (mTvLeft != null) {
             mTvLeft.setText(leftText);
@@ -63,7 +65,9 @@ public class HorizontalTextTextView extends LinearLayout{
         }
 
         CharSequence rightText = typedArray.getText(4);
-        float rightTextSize = DensityUtils.px2sp(context, (typedArray.getLayoutDimension(8, DEFAULT_TEXT_SIZE)));
+        float rightTextSize = typedArray.hasValue(8)
+                ? DensityUtils.px2sp(context, (typedArray.getLayoutDimension(8, DEFAULT_TEXT_SIZE)))
+                : DEFAULT_TEXT_SIZE;
         int rightTextColor = typedArray.getColor(5, Color.GRAY);
         int rightTextGravity = typedArray.getInt(6, Gravity.RIGHT);
         if (mTvRight != null) {
