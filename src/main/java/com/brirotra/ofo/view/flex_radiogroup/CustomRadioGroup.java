@@ -43,9 +43,13 @@ public class CustomRadioGroup extends RadioGroup {
         } else if (child instanceof ViewGroup) {
             int num = ((ViewGroup) child).getChildCount();
             for (int i = 0; i < num; i++) {
-                if (((ViewGroup) child).getChildAt(i) instanceof RadioButton) {
-                    childViews.add(((ViewGroup) child).getChildAt(i));
-                    super.addView(((ViewGroup) child).getChildAt(i), index, params);
+                View sub = ((ViewGroup) child).getChildAt(i);
+                if (sub instanceof RadioButton) {
+                    ((ViewGroup) child).removeViewAt(i);
+                    i--;
+                    num--;
+                    childViews.add(sub);
+                    super.addView(sub, index, params);
                 }
             }
         }
