@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.brirotra.hysharecar.TestSupport;
 import com.brirotra.hysharecar.library.im.EaseChatRowVoicePlayer;
+import com.brirotra.hysharecar.library.im.IMContans;
 import com.brirotra.hysharecar.root.first.login.LoginActivity;
 import com.brirotra.hysharecar.root.root.main.MainActivity;
 import com.brirotra.hysharecar.root.root.news.NewsActivity;
@@ -100,6 +101,13 @@ public class ChatJobTest {
 
     /** Another phone: user logs in there and sends to the member, whose session then comes back and receives it. */
     private void fromOther(String user, String text, String... attrs) throws Exception {
+        whileAway(user, text, attrs);
+        EMClient.getInstance().login(me.id.toLowerCase(), me.id, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Another phone: user logs in there and sends to the member, whose session stays away until its next login. */
+    private void whileAway(String user, String text, String... attrs) throws Exception {
         EMClient c = EMClient.getInstance();
         c.logout(true, null);
         try {
@@ -111,8 +119,6 @@ public class ChatJobTest {
         for (int i = 0; i < attrs.length; i += 2) m.setAttribute(attrs[i], attrs[i + 1]);
         c.chatManager().sendMessage(m);
         c.logout(true, null);
-        c.login(me.id.toLowerCase(), me.id, null);
-        ShadowLooper.idleMainLooper();
     }
 
     private static EMConversation conversation(String peer) {
@@ -336,5 +342,19 @@ public class ChatJobTest {
         ListView kept = again.findViewById(R.id.swipeListView);
         assertEquals("活动3", ((TextView) kept.getAdapter().getView(0, null, kept).findViewById(R.id.tv_news_info)).getText().toString());
         assertEquals("活动1", ((TextView) kept.getAdapter().getView(1, null, kept).findViewById(R.id.tv_news_info)).getText().toString());
+    }
+
+    /** Messages that arrive together at login are each handled, also after a relay answer; an empty inbox shows them on refresh. */
+    @Test
+    public void pushAfterARelayAnswerInOneDeliveryReachesTheInbox() throws Exception {
+        startMain();
+        NewsActivity news = open(NewsActivity.class, new Intent(app, NewsActivity.class));
+        assertEquals(View.VISIBLE, news.findViewById(R.id.none_root).getVisibility());
+        whileAway("relaypeer", "拒绝", IMContans.TypeFlag, IMContans.RelayRefuseFlag);
+        fromOther("system", "系统消息", "ext", "{\"id\":\"p1\",\"subject\":\"活动1\",\"summary\":\"新活动上线\",\"type\":\"2\"}");
+        news.initdata();
+        assertEquals(View.VISIBLE, news.findViewById(R.id.swipeListView).getVisibility());
+        assertEquals(View.GONE, news.findViewById(R.id.none_root).getVisibility());
+        assertEquals(1, ((ListView) news.findViewById(R.id.swipeListView)).getAdapter().getCount());
     }
 }

@@ -218,14 +218,7 @@ public class PayJobTest {
         String coupon = Backend.giveCoupon(PHONE, "register");
         OrderPayActivity pay = payScreen(Backend.returnedOrder(PHONE, 60));
         double due = amount(pay) - 10;
-        click(pay, R.id.rl_discount);
-        ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
-        DiscountActivity picker = open(DiscountActivity.class, pick.intent);
-        RecyclerView list = picker.findViewById(R.id.swipe_target);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
-        assertTrue(picker.isFinishing());
-        shadowOf(pay).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickTheCoupon(pay);
         assertTrue(text(pay, R.id.btnOrderPay).contains(String.format("%.2f", due)));
 
         payByBalance(pay);
@@ -488,6 +481,46 @@ public class PayJobTest {
         assertTrue(texts(list).containsAll(Arrays.asList("用车消费", "+50", "2024-05-02 09:30", "接力还车奖励")));
         page.findViewById(R.id.menu).performClick();
         assertEquals(ShareCarURLConstant.PointRule, shadowOf(points).getNextStartedActivity().getBundleExtra("bundle").getString("url"));
+    }
+
+    /** Opens the coupon picker from the pay screen, taps its only coupon and hands the pick back. */
+    private void pickTheCoupon(OrderPayActivity pay) throws Exception {
+        click(pay, R.id.rl_discount);
+        ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
+        DiscountActivity picker = open(DiscountActivity.class, pick.intent);
+        RecyclerView list = picker.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(pay).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void discountCouponTakesItsShareOffAndTheSuccessPageShowsWhatWasPaid() throws Exception {
+        Backend.giveCoupon(PHONE, "morning");
+        me.coupons.get(0).put("begin_time", "00:00");
+        me.coupons.get(0).put("end_time", "23:59");
+        OrderPayActivity pay = payScreen(Backend.returnedOrder(PHONE, 60));
+        double due = amount(pay) - Math.min(amount(pay) * 0.2, 20);
+        pickTheCoupon(pay);
+        payByBalance(pay);
+        password("123456");
+        waitFor(pay::isFinishing);
+        assertEquals(500 - due, me.balance, 0.01);
+        assertEquals(due, follow(PaySuccessActivity.class).getIntent().getDoubleExtra("money", -1), 0.01);
+    }
+
+    @Test
+    public void thePickerRefreshesOnlyTheUsableCoupons() throws Exception {
+        Backend.giveCoupon(PHONE, "register");
+        Backend.giveCoupon(PHONE, "register");
+        me.coupons.get(0).put("state", "2");
+        DiscountActivity picker = open(DiscountActivity.class, intent(DiscountActivity.class).putExtra("isUse", true));
+        RecyclerView rows = picker.findViewById(R.id.swipe_target);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        Backend.giveCoupon(PHONE, "register");
+        picker.onRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
     }
 
     @Test
