@@ -42,7 +42,7 @@ import java.time.Duration;
 import backend.Backend;
 import backend.Store;
 
-/** Jobs 1-3: splash and guide routing, SMS login with the user agreement, logged in elsewhere. */
+/** Splash and guide routing, SMS login with the user agreement, logged in elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     private Application app;
@@ -54,7 +54,7 @@ public class StartJobTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Job 1: a first start shows the guide; its enter button on the last page opens login, and the next start skips the guide. */
+    /** A first start shows the guide; its enter button on the last page opens login, and the next start skips the guide. */
     @Test
     public void firstStartReachesLoginThroughGuide() {
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
@@ -81,7 +81,7 @@ public class StartJobTest {
         next(LoginActivity.class);
     }
 
-    /** Job 2: the SMS code the stand-in issued logs in; the member is stored and Main opens (with Identify for an unverified member). */
+    /** The SMS code the stand-in issued logs in; the member is stored and Main opens (with Identify for an unverified member). */
     @Test
     public void smsLoginStoresMemberAndOpensMain() throws Exception {
         String phone = "13800000021";
@@ -113,7 +113,7 @@ public class StartJobTest {
         next(MainActivity.class);
     }
 
-    /** Job 3: a code-15 answer (the phone logged in on another device) shows the dialog; its confirm clears the store but the guide flag and opens login. */
+    /** A code-15 answer (the phone logged in on another device) shows the dialog; its confirm clears the store but the guide flag and opens login. */
     @Test
     public void loggedInElsewhereLeadsBackToLogin() throws Exception {
         Store.Member m = TestSupport.login(app, "13800000031");

@@ -53,7 +53,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Jobs 4-7 from the home screen (MainActivity) with a stored member and a GPS fix set through
+ * The home screen (MainActivity) with a stored member and a GPS fix set through
  * Android's LocationManager: nearby cars and their card, the destination search, reserving a car
  * and the refusals the code handles, and the side menu.
  */

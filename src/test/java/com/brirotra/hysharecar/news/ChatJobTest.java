@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
 import backend.Backend;
 import backend.Store;
 
-/** Job 29: IM start, chat (text, quick replies, voice), the conversation list, the push inbox and notifications. */
+/** IM start, chat (text, quick replies, voice), the conversation list, the push inbox and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
     private Application app;
@@ -294,7 +294,7 @@ public class ChatJobTest {
         assertTrue(noPeer.isFinishing());
     }
 
-    /** B.md G16: the IM user is member_id lower-cased, and the chat rows must take it so whatever the id's case. */
+    /** The IM user is member_id lower-cased, and the chat rows must take it so whatever the id's case. */
     @Test
     public void ownRowsWithMixedCaseMemberId() throws Exception {
         FILEUtils.with(app).beginTransaction().holdData("member_id", "Hy" + me.id).commit();

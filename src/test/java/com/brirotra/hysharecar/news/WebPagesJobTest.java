@@ -35,7 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 30: the web pages open on the url their callers pass, and the stand-in serves each page. */
+/** The web pages open on the url their callers pass, and the stand-in serves each page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
     private Application app;

@@ -68,7 +68,7 @@ import backend.Backend;
 import backend.Request;
 import backend.Store;
 
-/** Jobs 8-12 against the backend stand-in: reserved order, trip, gas, car wash, return. */
+/** The order screens against the backend stand-in: reserved order, trip, gas, car wash, return. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     private Application app;
@@ -85,7 +85,7 @@ public class OrderJobTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    // ---------------------------------------------------------------- job 8: reserved order
+    // ---------------------------------------------------------------- reserved order
 
     @Test
     public void reservedOrderShowsTheCarCountsDownFindsTheCarAndCancels() throws Exception {
@@ -158,7 +158,7 @@ public class OrderJobTest {
         dialog("您的订单已超时取消");
     }
 
-    // ---------------------------------------------------------------- job 9: trip in use
+    // ---------------------------------------------------------------- trip in use
 
     @Test
     public void tripShowsTheStandInsDataWorksTheDoorsAndReportsAFault() throws Exception {
@@ -192,7 +192,7 @@ public class OrderJobTest {
         assertEquals("左后轮胎压不足", Backend.lastRequest("faults").params.get("content"));
     }
 
-    // ---------------------------------------------------------------- job 10: gas
+    // ---------------------------------------------------------------- gas
 
     /** Car 103 runs low (18 %): the prompt lists the stand-in's stations near the car; the pick and the refuel record reach it. */
     @Test
@@ -232,7 +232,7 @@ public class OrderJobTest {
         assertEquals("POST", Backend.lastRequest("CarRefuels").method);
     }
 
-    // ---------------------------------------------------------------- job 11: car wash
+    // ---------------------------------------------------------------- car wash
 
     /** Car 103 needs a wash: the washes near it, then the recorder's video uploaded (Retrofit) to CarCleans. */
     @Test
@@ -259,7 +259,7 @@ public class OrderJobTest {
         assertNotNull(r.params.get("car_wash_id"));
     }
 
-    // ---------------------------------------------------------------- job 12: return
+    // ---------------------------------------------------------------- return
 
     @Test
     public void returnEndsTheTripAndOpensPaymentWithTheStandInsFee() throws Exception {

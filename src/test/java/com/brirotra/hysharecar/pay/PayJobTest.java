@@ -63,7 +63,7 @@ import backend.Backend;
 import backend.PayNotice;
 import backend.Store;
 
-/** Jobs 13-19: paying a returned order, the payment password, the wallet, balance, points, coupons and the violation deposit. */
+/** Paying a returned order, the payment password, the wallet, balance, points, coupons and the violation deposit. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
     static final String PHONE = "13700000013";
@@ -276,7 +276,7 @@ public class PayJobTest {
         assertTrue(me.flows.isEmpty());
     }
 
-    // ---------------------------------------------------------------- job 14
+    // ---------------------------------------------------------------- payment password
 
     @Test
     public void passwordSetFromThePayScreenThenChangedAfterSmsCheck() throws Exception {
@@ -354,7 +354,7 @@ public class PayJobTest {
         assertEquals("123456", me.payPassword);
     }
 
-    // ---------------------------------------------------------------- jobs 15-19
+    // ---------------------------------------------------------------- wallet
 
     private static Map<String, Object> rowOf(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -547,7 +547,7 @@ public class PayJobTest {
         assertEquals("暂无优惠券", text(picker, R.id.contentText));
     }
 
-    // ---------------------------------------------------------------- job 19: deposit
+    // ---------------------------------------------------------------- deposit
 
     private DepositActivity deposit(Intent i) throws Exception {
         DepositActivity[] d = new DepositActivity[1];

@@ -26,7 +26,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 22: accident and parking fees from MeActivity, their only caller (nothing in the program
+ * Accident and parking fees from MeActivity, their only caller (nothing in the program
  * starts MeActivity): the list, one fee's detail, paying it (WeChat's stand-in: unpaid).
  */
 @RunWith(RobolectricTestRunner.class)

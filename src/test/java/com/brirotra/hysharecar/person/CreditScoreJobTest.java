@@ -19,7 +19,7 @@ import java.util.Map;
 
 import backend.Store;
 
-/** Job 20: the side menu's credit score opens the member's points and records, and the rule page. */
+/** The side menu's credit score opens the member's points and records, and the rule page. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditScoreJobTest {
 

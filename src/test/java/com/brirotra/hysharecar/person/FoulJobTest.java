@@ -29,7 +29,7 @@ import backend.Backend;
 import backend.Request;
 import backend.Store;
 
-/** Job 21: traffic violations in two tabs, one violation's detail, its photos, paying it (Alipay's stand-in: unpaid), the hotline. */
+/** Traffic violations in two tabs, one violation's detail, its photos, paying it (Alipay's stand-in: unpaid), the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class FoulJobTest {
 

@@ -41,7 +41,7 @@ import backend.Request;
 import backend.Store;
 
 /**
- * Job 23: real-name verification. The ID card comes from the album (the scanner needs Megvii's
+ * Real-name verification. The ID card comes from the album (the scanner needs Megvii's
  * licence, which its stand-in refuses), licence and head photos from the camera through TakePhoto;
  * the stand-in reviews what was sent and IdentifyActivity shows waiting, refused or passed.
  */

@@ -24,7 +24,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 26: the order history (paged), a finished order's detail, an unpaid one opening the payment
+ * The order history (paged), a finished order's detail, an unpaid one opening the payment
  * page, and hiding a finished order with a long press.
  */
 @RunWith(RobolectricTestRunner.class)

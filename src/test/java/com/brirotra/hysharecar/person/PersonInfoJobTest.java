@@ -24,7 +24,7 @@ import backend.Backend;
 import backend.Request;
 import backend.Store;
 
-/** Job 25: the profile from the side menu: avatar through TakePhoto, nickname and email saved. */
+/** The profile from the side menu: avatar through TakePhoto, nickname and email saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** Job 27: settings from the side menu, feedback and its history, and logging out. */
+/** Settings from the side menu, feedback and its history, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

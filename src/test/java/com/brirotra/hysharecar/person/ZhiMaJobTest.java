@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** Job 24: the Sesame credit check (SubmitZhima), its result and the page it opens. */
+/** The Sesame credit check (SubmitZhima), its result and the page it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiMaJobTest {
 

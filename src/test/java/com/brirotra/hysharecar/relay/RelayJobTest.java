@@ -69,7 +69,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 28, the relay between two members: the backend stand-in and the Hyphenate stand-in carry the
+ * The relay between two members: the backend stand-in and the Hyphenate stand-in carry the
  * other member's side (their calls with their token; their messages sent from their IM session).
  */
 @RunWith(RobolectricTestRunner.class)
