@@ -363,8 +363,7 @@ public class OrderPayActivity extends BaseActivity<ActivityPayBinding>
                 // The coupon comes back under the DiscountModel simple name, answering request
                 // code 666 from onClick.
                 mModel = (DiscountModel.DataBean.RowsBean) data.getSerializableExtra(DiscountModel.class.getSimpleName());
-                // Keeps the total before this coupon is applied. The success page's money is
-                // derived from it.
+                // Keeps the total before this coupon is applied, so another pick starts from it.
                 mPayMoney = mTotalMoney;
                 if (mModel.getDiscount_type().equals("1")) {//代金券逻辑的处理
                     // A voucher subtracts its face amount and may go below zero. The button then
