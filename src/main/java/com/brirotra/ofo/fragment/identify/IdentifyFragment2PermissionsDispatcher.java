@@ -10,7 +10,7 @@ import permissions.dispatcher.PermissionUtils;
 
 final class IdentifyFragment2PermissionsDispatcher {
     private static final int REQUEST_ONCLICK = 1;
-    private static final String[] PERMISSION_ONCLICK = new String[]{Manifest.permission_group.STORAGE};
+    private static final String[] PERMISSION_ONCLICK = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Only one deferred click is kept. A second click before the result arrives replaces the
      * first.

@@ -8,7 +8,7 @@ import permissions.dispatcher.GrantableRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Gates onClick behind the STORAGE group. Only one pending request is held at a time.
+ * Gates onClick behind the storage permissions. Only one pending request is held at a time.
  */
 final class IdentifyFragment3PermissionsDispatcher {
   private static final int REQUEST_ONCLICK = 2;
