@@ -30,7 +30,6 @@ import com.brirotra.ofo.databinding.FragmentIndentifyBinding;
 import com.brirotra.ofo.databinding.LayoutDialogOnIdentifyBinding;
 import com.brirotra.ofo.model.login.UserModel;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -196,20 +195,10 @@ private void bitmap(){
 			  // request is still built with that entry.
 			  for (int i = 0; i < images_url.length; i++) {
 				    Bitmap bitmap = null;
-				    InputStream in = null;
-					try {
-					 in = getActivity().getContentResolver().openInputStream(images_url[i]);
+					try (InputStream in = getActivity().getContentResolver().openInputStream(images_url[i])) {
 					 bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
-					} finally {
-						if (in != null) {
-							try {
-								in.close();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-						}
 					}
 					
 					if (null != bitmap) {

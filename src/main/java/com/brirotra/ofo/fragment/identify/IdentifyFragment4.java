@@ -44,7 +44,6 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -405,22 +404,12 @@ public class IdentifyFragment4 extends BaseFragment<FragmentIndentifyBinding> im
                 // ##------------------------------------- 遍历
                 for (int i = 0; i < images_url.length; i++) {
                     Bitmap bitmap = null;
-                    InputStream in = null;
-                    try {
-                        // If the Uri cannot be opened, the exception is only printed and that slot
-                        // stays null.
-                        in = getActivity().getContentResolver().openInputStream(images_url[i]);
+                    // If the Uri cannot be opened, the exception is only printed and that slot
+                    // stays null.
+                    try (InputStream in = getActivity().getContentResolver().openInputStream(images_url[i])) {
                         bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (in != null) {
-                            try {
-                                in.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                     if (bitmap != null) {
                         bitmaps[i + 2] = BITMAPUtils.convertBitmapToString(bitmap);

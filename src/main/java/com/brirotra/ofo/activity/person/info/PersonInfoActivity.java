@@ -44,7 +44,6 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -217,20 +216,10 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding> 
      */
     private void request(Uri uri) {
         Bitmap bitmap = null;
-        InputStream in = null;
-        try {
-            in = getContentResolver().openInputStream(uri);
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         if (bitmap != null) {
             String image = BITMAPUtils.convertBitmapToString(bitmap);

@@ -25,7 +25,6 @@ import com.brirotra.ofo.model.person.EditModel;
 import com.brirotra.ofo.model.person.PersonModel;
 import com.brirotra.ofo.model.person.menu.ItemModel;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -129,20 +128,10 @@ public class PersonInfoActivity2 extends BaseActivity<ActivityPersonInfoBinding>
      */
     private void request(Uri uri) {
         Bitmap bitmap = null;
-        InputStream in = null;
-        try {
-            in = getContentResolver().openInputStream(uri);
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             bitmap = BITMAPUtils.compressBitmap(BitmapFactory.decodeStream(in), 30);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         if (bitmap != null) {
             String image = BITMAPUtils.convertBitmapToString(bitmap);
