@@ -211,22 +211,6 @@ class WebManager(context: Context) {
         }
     }
 
-    /***
-     * 获取返回结果
-     */
-    internal fun getResultValues(response: Response): String {
-        try {
-            if (response != null) {
-                return String(response.body()!!.bytes(), Util.UTF_8)
-            }
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
-        return ""
-    }
-
-
-
     enum class RequestType {
         GET, POST, PUT, DELETE
     }

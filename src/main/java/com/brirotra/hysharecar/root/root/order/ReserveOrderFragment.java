@@ -520,14 +520,6 @@ public class ReserveOrderFragment extends BaseFragment<FragmentReserveOrderBindi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (getView() != null) {
-            mLayoutBinding.mapView.onDestroy();
-        }
-    }
-
-    @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
             return;
