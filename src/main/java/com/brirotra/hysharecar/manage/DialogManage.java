@@ -369,11 +369,6 @@ public class DialogManage {
                 sAlertDialog.dismiss();
             }
         });
-        // The dialog is already showing from the show() above, so this only re-shows a dialog
-        // that was dismissed.
-        if (!sAlertDialog.isShowing()) {
-            sAlertDialog.show();
-        }
     }
 
 

@@ -201,7 +201,7 @@ public class OrderDetailActivity extends BaseOldActivity<ActivityOrderDetailBind
         TextView endText = (TextView) bottomSheet.findViewById(R.id.tv_end);
 
         // The one formatted value feeds both the distance text and the mileage label, so they
-        // agree when first set.
+        // agree.
         String distance = DensityUtils.doublelFormat(StringUtil.getDouble(model.getDataX().getSum_mileage()), 1);
         ivOrderDetailDistance.setText(distance + "公里");
         TextView voucher_amount = (TextView) bottomSheet.findViewById(R.id.voucher_amount);
@@ -256,7 +256,6 @@ public class OrderDetailActivity extends BaseOldActivity<ActivityOrderDetailBind
         tvSeatNum.setText(model.getDataX().getCar_seat_num() + "座");
         voucher_amount.setText("-" + model.getDataX().getVoucher_amount() + "元");
         tvOrderDetailCarInfo.setText(model.getDataX().getCar_no());
-        ivOrderDetailDistance.setText(distance + "公里");
         real_pay_money.setText(model.getDataX().getPay_amount() + "元");
         paytype.setText(model.getDataX().getPay_type_text());
         banlance.setText("-" + model.getDataX().getBalance_amount() + "元");
