@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.brirotra.hysharecar.TestSupport;
 import com.brirotra.hysharecar.base.ShareCarURLConstant;
 import com.brirotra.hysharecar.root.root.main.MainActivity;
@@ -521,6 +522,20 @@ public class PayJobTest {
         Backend.giveCoupon(PHONE, "register");
         picker.onRefresh();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    /** With the network gone, a pull on the coupon list and the wallet's figures end their spinners. */
+    @Test
+    public void failedRequestsLeaveNoSpinnerRunning() throws Exception {
+        DiscountActivity list = open(DiscountActivity.class, intent(DiscountActivity.class));
+        waitFor(() -> Backend.lastRequest("Coupons") != null);
+        settle();
+        Backend.stop();
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true); // the pull, which asks for page 1 again
+        waitFor(() -> !swipe.isRefreshing());
+        open(WalletActivity.class, intent(WalletActivity.class));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -70,13 +70,11 @@ public class WalletActivity extends BaseActivity<ActivityWalletBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        // The loading view is shown by hand because the request sets isLoading(false). It is
-        // hidden only in the isOk branch.
-        showLoading();
+        // The request's own loading view is hidden on any reply and on a failed request.
         ClientHelper.with(this)
                 .url("https://api.example/admin.php/Interface/member_wallet")
                 .isPost(true)
-                .isLoading(false)
+                .isLoading(true)
                 .isPrompt(3)
                 .setParameter("member_id", UserModel.getMember_id())
                 .clazz(WalletModel.class)
@@ -84,7 +82,6 @@ public class WalletActivity extends BaseActivity<ActivityWalletBinding> {
                     @Override
                     public void call(WalletModel walletModel) {
                         if (walletModel.isOk()) {
-                            hideLoading();
                             // The deposit row receives two values: member_deposit as its money,
                             // plus deposit.
                             deposit.setMoney(walletModel.data.member_deposit);

@@ -85,13 +85,11 @@ public class WalletActivity extends BaseOldActivity<ActivityWalletBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        // The request is built with isLoading(false), so this screen shows its own loading view.
-        // hideLoading is called only on a code 1 reply.
-        showLoading();
+        // The request's own loading view is hidden on any reply and on a failed request.
         ClientHelper.with(this)
                 .url("https://api.carshare.example/v1/MemberCapitals/detail")
                 .isPost(false)
-                .isLoading(false)
+                .isLoading(true)
                 .isPrompt(3)
                 .setParameter("member_id", UserModel.getMember_id())
                 .clazz(WalletModel.class)
@@ -99,7 +97,6 @@ public class WalletActivity extends BaseOldActivity<ActivityWalletBinding> {
                     @Override
                     public void call(WalletModel model) {
                         if (model.getCode() == 1) {
-                            hideLoading();
                             deposit.setMoney(model.data.deposit);
                             // lack_deposit is passed both here and through setLack_deposit below.
                             deposit.setDeposit(model.data.lack_deposit);

@@ -450,6 +450,20 @@ public class DiscountActivity extends BaseOldActivity<ActivitySwipeRecyclerBindi
 
         }
 
+    /**
+     * A failed request stops the refresh and load-more indicators; page stays as it was.
+     */
+    @Override
+    public boolean showError() {
+        return true;
+    }
+
+    @Override
+    public void onError() {
+        ((ActivitySwipeRecyclerBinding) mLayoutBinding).swipeLayout.setRefreshing(false);
+        ((ActivitySwipeRecyclerBinding) mLayoutBinding).swipeLayout.setLoadingMore(false);
+    }
+
 
 
 
