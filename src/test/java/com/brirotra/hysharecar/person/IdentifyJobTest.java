@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -90,6 +91,11 @@ public class IdentifyJobTest {
         album(a, R.id.card_right, Kit.photo("back", Color.RED));
         TestSupport.waitFor(() -> Kit.sent("Ocridcard") > sent);
         TestSupport.settle();
+        photos(a);
+    }
+
+    /** Licence sides and head photo taken with the camera; the form is then complete. */
+    private static void photos(IdentifyActivity a) throws Exception {
         int[] views = {R.id.driver_left, R.id.driver_right, R.id.head_photo};
         for (int v : views) {
             a.findViewById(v).performClick();
@@ -159,6 +165,24 @@ public class IdentifyJobTest {
         refused.findViewById(R.id.next).performClick();
         TestSupport.settle();
         assertTrue(shown(refused) instanceof IdentifyFragment);
+    }
+
+    /** The network drops while the card's back is read: the loading view goes, and commit waits for a read side. */
+    @Test
+    public void anUnreadCardSideHoldsTheCommit() throws Exception {
+        Kit.login("13700000323");
+        Kit.device();
+        IdentifyActivity a = identify(null).get();
+        TestSupport.settle();
+        album(a, R.id.card_left, Kit.photo("front", Color.BLUE));
+        TestSupport.waitFor(() -> ((EditText) a.findViewById(R.id.name)).length() > 0);
+        Backend.stop();
+        album(a, R.id.card_right, Kit.photo("back", Color.RED));
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        photos(a);
+        a.findViewById(R.id.commit).performClick();
+        TestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

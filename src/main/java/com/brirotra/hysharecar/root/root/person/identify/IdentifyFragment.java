@@ -339,13 +339,15 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
     }
 
     public void commit() {
-        // The selected state doubles as the enabled flag. The ID number format and the images are
-        // checked again before sending.
+        // The selected state doubles as the enabled flag. The ID number format, the images and
+        // the recognised card sides are checked again before sending.
         if (mLayoutBinding.commit.isSelected()) {
             if (IDCUtils.isIdcard(mLayoutBinding.card.getText().toString())) {
                 for (int i = 0; i < images_url.length; i++)
                     if (images_url[i] == null)
                         return;
+                if (idInfoModel1 == null || idInfoModel2 == null)
+                    return;
                 showLoading();
                 submit();
             } else
@@ -431,6 +433,19 @@ public class IdentifyFragment extends BaseFragment<FragmentIndentifyBinding> imp
                         });
             }
         }.start();
+    }
+
+    /**
+     * A failed recognition or submit request hides the loading view that its step showed.
+     */
+    @Override
+    public boolean showError() {
+        return true;
+    }
+
+    @Override
+    public void onError() {
+        hideLoading();
     }
 
     @NeedsPermission("android.permission-group.STORAGE")
