@@ -105,6 +105,10 @@ public class CustomDatePicker {
         picker.setValue(value);
     }
 
+    public void show() {
+        dialog.show();
+    }
+
     /**
      * Shows or hides the hour and minute columns; without them the result is the date alone.
      */

@@ -18,13 +18,18 @@ import com.brirotra.ofo.model.login.UserModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import backend.Backend;
 import backend.Request;
 import backend.Store;
 
-/** The profile from the side menu: avatar through TakePhoto, nickname and email saved. */
+/** The profile from the side menu: avatar through TakePhoto, nickname, email and birth date saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoJobTest {
 
@@ -55,6 +60,11 @@ public class PersonInfoJobTest {
         name.setText("小明");
         info.findViewById(R.id.email_root).performClick();
         ((EditText) info.findViewById(R.id.edit_email)).setText("xiaoming@example.com");
+        // The birth row's date picker offers today at first; its confirm fills the row.
+        info.findViewById(R.id.birth_root).performClick();
+        Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        assertEquals(today, Kit.text(info.findViewById(R.id.tv_born_date)));
         info.findViewById(R.id.menu).performClick();
         TestSupport.waitFor(info::isFinishing);
         Request put = Backend.lastRequest("/v1/Users/" + m.id);
@@ -62,6 +72,7 @@ public class PersonInfoJobTest {
         assertEquals("2", put.params.get("occupation_type"));
         assertEquals("小明", m.nick_name);
         assertEquals("xiaoming@example.com", m.email);
+        assertEquals(today, m.birth_date);
         assertEquals("小明", UserModel.getName());
 
         // The phone rows lead only as far as their code goes: the second screen's commit is empty.

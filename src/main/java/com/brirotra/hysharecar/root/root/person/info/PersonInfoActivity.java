@@ -399,7 +399,8 @@ public class PersonInfoActivity extends BaseOldActivity<ActivityPersonInfoBindin
     @Override
     public void onClick(View v) {
         // The layout's toolbar view opens the picker, and menu is the "完成" button that saves. The
-        // email and nickname rows enable their field and focus it.
+        // email and nickname rows enable their field and focus it; the birth row opens the date
+        // picker.
         switch (v.getId()) {
             case R.id.email_root:
                 mLayoutBinding.editEmail.setEnabled(true);
@@ -411,6 +412,9 @@ public class PersonInfoActivity extends BaseOldActivity<ActivityPersonInfoBindin
                 break;
             case R.id.toolbar:
                 pick(v);
+                break;
+            case R.id.birth_root:
+                mCustomDatePicker.show();
                 break;
             case R.id.menu:
                 modify();
