@@ -31,8 +31,10 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
     @Override
     protected void initData() {
         // After 3000 ms it routes on "library_login" the same way as GuideFragment, then finishes
-        // the activity.
+        // the activity; a splash that the user has left by then does nothing.
         mLayoutBinding.getRoot().postDelayed(() -> {
+            if (!isAdded())
+                return;
             if (!FILEUtils.with(getContext()).obtainBoolean("library_login")) {
                 getContext().startActivity(new Intent(getContext(), module.getLogin_entrance()));
                 getActivity().finish();

@@ -33,12 +33,13 @@ public class SplashModule {
 
     public void performance(Context context, FragmentManager manager, int container) {
         // On the first run the guide is shown and the flag is saved at once, so later runs show
-        // the splash even if the guide was left early.
+        // the splash even if the guide was left early. The fragment is swapped in at once, so a
+        // guide or splash that the system restores without its module never builds its view.
         if (!FILEUtils.with(context).obtainBoolean("library_guide")) {
-            manager.beginTransaction().replace(container, GuideFragment.getInstance(this)).commitAllowingStateLoss();
+            manager.beginTransaction().replace(container, GuideFragment.getInstance(this)).commitNowAllowingStateLoss();
             FILEUtils.with(context).beginTransaction().holdData("library_guide", true).commit();
         } else {
-            manager.beginTransaction().replace(container, SplashFragment.getInstance(this)).commitAllowingStateLoss();
+            manager.beginTransaction().replace(container, SplashFragment.getInstance(this)).commitNowAllowingStateLoss();
         }
     }
 
