@@ -198,6 +198,8 @@ public class ActivityReturnCarBinding extends ViewDataBinding {
     boolean modelIsDoor = false;
     java.lang.String modelLight = null;
     java.lang.String modelP = null;
+    boolean modelIsBeltNot = false;
+    java.lang.String modelBelt = null;
 
     // 0x3 covers both causes: 0x1 when the model was replaced and 0x2 on invalidateAll. Either one
     // refreshes all fourteen views.
@@ -231,14 +233,18 @@ public class ActivityReturnCarBinding extends ViewDataBinding {
                 modelLight = model.light();
                 // read model.p
                 modelP = model.p();
+                // read !model.isBelt: the user is out of the car
+                modelIsBeltNot = !model.isBelt();
+                // read model.belt
+                modelBelt = model.belt();
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
             // Every image gets a boolean and every text gets a string taken from the same
             // snapshot. All fourteen are written together on each pass.
-            com.brirotra.library.util.IMGUtils.setUrlFitXY(this.beltI, modelIsDoor);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.beltT, modelDoor);
+            com.brirotra.library.util.IMGUtils.setUrlFitXY(this.beltI, modelIsBeltNot);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.beltT, modelBelt);
             com.brirotra.library.util.IMGUtils.setUrlFitXY(this.doorI, modelIsDoor);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.doorT, modelDoor);
             com.brirotra.library.util.IMGUtils.setUrlFitXY(this.handI, modelIsHand);
