@@ -384,23 +384,29 @@ public class RelayCarFragment extends BaseFragment implements MainBaseInterface 
                 TextView tvLife = (TextView) view.findViewById(R.id.tv_life);
                 TextView tvAddress = (TextView) view.findViewById(R.id.return_car_address);
                 TextView tvDistance = (TextView) view.findViewById(R.id.distance);
-                TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
-                TextView originalprice = (TextView) view.findViewById(R.id.thrift_text);
-                TextView money = (TextView) view.findViewById(R.id.money);
+                final TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
                 ImageView carAvatar = (ImageView) view.findViewById(R.id.carAvatar);
                 Glide.with(mainActivity).load(currentNearCarModel.getImage_path()).placeholder(R.mipmap.readyorder_caricon).into(carAvatar);
 
                 final LatLonPoint endLonpoint = new LatLonPoint(currentNearCarModel.getEndLatLng().latitude, currentNearCarModel.getEndLatLng().longitude);
                 LatLonPoint currentLonpoint = new LatLonPoint(currentNearCarModel.getLatLng().latitude, currentNearCarModel.getLatLng().longitude);
-                AMapModel aMapModel = new AMapModel(mainActivity);
-                aMapModel.walkRouteSearch(mainActivity, 0, 0, new MapPoint(currentLonpoint.getLatitude(), currentLonpoint.getLongitude()), new MapPoint(endLonpoint.getLatitude(), endLonpoint.getLongitude()), null);
+                final AMapModel aMapModel = new AMapModel(mainActivity);
+                aMapModel.walkRouteSearch(mainActivity, 0, 0, new MapPoint(currentLonpoint.getLatitude(), currentLonpoint.getLongitude()), new MapPoint(endLonpoint.getLatitude(), endLonpoint.getLongitude()), new AMapModel.RouteSearchResultListener() {
+                    @Override
+                    public void onSuccess() {
+                        tvTime.setText(aMapModel.dur + "分钟");
+                    }
+
+                    @Override
+                    public void onFailed() {
+                    }
+                });
 
                 // Measures the distance from the user to the car's end point, not to the car's
                 // current position. 1500 m shows as "（距您约1.50公里）".
                 float distance = AmapUtil.calculateLineDistance(new MapPoint(mainActivity.mCurrentPos.getLatitude(), mainActivity.mCurrentPos.getLongitude()), new MapPoint(endLonpoint.getLatitude(), endLonpoint.getLongitude()));
                 AmapUtil.getAddresssStr(endLonpoint, tvAddress);
                 tvDistance.setText("（距您约" + decimalFormatFormat.format(distance / 1000.0) + "公里）");
-                tvTime.setText(aMapModel.dur + "分钟");
                 tvcarInfo.setText(currentNearCarModel.getNo() + " " + currentNearCarModel.getBrand_name() + "轿车 " + currentNearCarModel.getSeat_num() + "座");
                 // Range is 820 km scaled by the remaining percentage and truncated. At 45 % this
                 // gives 820 × 45 / 100 = 369 km.
@@ -409,7 +415,6 @@ public class RelayCarFragment extends BaseFragment implements MainBaseInterface 
                 ProgressBar progressBar = (ProgressBar) view.findViewById((R.id.progressBar));
                 // The progress bar takes the percentage truncated to an int, so 45.8 becomes 45.
                 progressBar.setProgress((int) StringUtil.getDouble(currentNearCarModel.getOil_surplus_percent()));
-                getRule(money, originalprice);
 
 
                 inviteRelayUseCar.setOnClickListener(new View.OnClickListener() {      // 邀请接力
@@ -676,6 +681,8 @@ public class RelayCarFragment extends BaseFragment implements MainBaseInterface 
             @Override
             public void ok() {
                 redMarker = mainActivity.getAMapModel().drawRedCarMarker(mainActivity, new LatLng(startPoint.getLatitude(), startPoint.getLongitude()), Float.valueOf(currentNearCarModel.getAzimuth()));
+                // The estimate reads this car's route distance, which is known only now.
+                getRule((TextView) relaySelectBottomLayout.findViewById(R.id.money), (TextView) relaySelectBottomLayout.findViewById(R.id.thrift_text));
             }
         });
     }
