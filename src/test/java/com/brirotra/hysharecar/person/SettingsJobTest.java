@@ -68,6 +68,15 @@ public class SettingsJobTest {
         assertTrue(FILEUtils.with(settings).obtainBoolean("library_guide"));
     }
 
+    /** With the network gone, the feedback history's loading view still goes away. */
+    @Test
+    public void feedbackHistoryEndsItsLoadingWhenTheNetworkIsGone() throws Exception {
+        Kit.login("13700000227");
+        Backend.stop();
+        Kit.open(Kit.to(HistoryFeedbackActivity.class));
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void feedbackNeedsTextAndType() throws Exception {
         Kit.login("13700000127");

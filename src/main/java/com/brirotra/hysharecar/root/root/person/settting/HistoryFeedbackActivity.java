@@ -82,7 +82,7 @@ public class HistoryFeedbackActivity extends BaseOldActivity<ActivityNewsBinding
         showLoading();
 
         // The first page is loaded the same way as a pull-to-refresh. The showLoading call here is
-        // ended by hideLoading in onRefresh's callback.
+        // ended by hideLoading in onRefresh's callback, or in onError when the request fails.
         onRefresh();
     }
 
@@ -135,5 +135,18 @@ public class HistoryFeedbackActivity extends BaseOldActivity<ActivityNewsBinding
                 });
     }
 
+    /**
+     * A failed request ends the first page's loading view and the refresh and load-more indicators.
+     */
+    @Override
+    public boolean showError() {
+        return true;
+    }
 
+    @Override
+    public void onError() {
+        hideLoading();
+        mLayoutBinding.swipeLayout.setRefreshing(false);
+        mLayoutBinding.swipeLayout.setLoadingMore(false);
+    }
 }
